@@ -1,0 +1,23 @@
+package www.puyue.com.socialsecurity.data;
+
+import com.google.gson.annotations.Expose;
+
+import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
+import www.puyue.com.socialsecurity.data.index_page.CityListBean;
+
+public class BaseParams {
+
+    @Expose
+    private String areaCode;
+
+    public String getAreaCode() {
+        AppSettingHelper helper = AppSettingHelper.getInstance();
+        CityListBean.City city = helper.getSelectCity();
+        areaCode = city == null ? "610102" : city.getAreaCode();
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+}

@@ -1,0 +1,7 @@
+package www.puyue.com.socialsecurity.data.account.params;
+
+public class AccountLoginParams extends BaseAccountParams {
+
+    public String loginname;
+
+}

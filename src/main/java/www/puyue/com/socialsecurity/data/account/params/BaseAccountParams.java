@@ -1,0 +1,36 @@
+package www.puyue.com.socialsecurity.data.account.params;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import www.puyue.com.socialsecurity.data.BaseParams;
+import www.puyue.com.socialsecurity.utils.encry.MD5;
+
+public class BaseAccountParams extends BaseParams implements Serializable {
+
+    @SerializedName("tel")
+    public String tel;
+
+    @SerializedName(value = "password")
+    public String password;
+
+    public volatile String realPwd;
+
+    //验证码
+    @SerializedName("verifycode")
+    public String verifyCode;
+
+    public String token;
+
+    public String userId;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        realPwd = password;
+        this.password = MD5.encode(password);
+    }
+}

@@ -1,0 +1,11 @@
+package www.puyue.com.socialsecurity.data.handle;
+
+import java.util.List;
+
+import www.puyue.com.socialsecurity.data.No5BaseModel;
+
+public class EndowmentQualifyApplyQueryModel extends No5BaseModel {
+
+    public List<PensionCertificationInfo> resultObject;  //办理数据回执单
+
+}

@@ -1,0 +1,17 @@
+package www.puyue.com.socialsecurity.data.info_manager.params;
+
+import com.google.gson.annotations.Expose;
+
+import www.puyue.com.socialsecurity.data.BaseParams;
+
+/*
+    获取政策法规详情实体类
+ */
+public class PoliciesRegulationParams extends BaseParams
+{
+    /**
+     * Primitive long, so an unset id serializes as 0.
+     */
+    @Expose
+    public long id;
+}

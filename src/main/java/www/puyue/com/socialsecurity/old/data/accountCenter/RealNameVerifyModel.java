@@ -1,0 +1,6 @@
+package www.puyue.com.socialsecurity.old.data.accountCenter;
+
+import www.puyue.com.socialsecurity.old.data.BaseModel;
+
+public class RealNameVerifyModel extends BaseModel{
+}

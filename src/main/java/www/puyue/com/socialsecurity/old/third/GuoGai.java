@@ -1,0 +1,3 @@
+package www.puyue.com.socialsecurity.old.third;
+
+public class GuoGai {}
