@@ -10,6 +10,11 @@ public class BaseParams {
     @Expose
     private String areaCode;
 
+    public BaseParams() {
+        // Gson sends the field, not the getter: fill it from the chosen city.
+        getAreaCode();
+    }
+
     public String getAreaCode() {
         AppSettingHelper helper = AppSettingHelper.getInstance();
         CityListBean.City city = helper.getSelectCity();

@@ -2,7 +2,7 @@ package www.puyue.com.socialsecurity.old.helper;
 
 import java.util.Date;
 
-import www.puyue.com.socialsecurity.old.safe.Des3;
+import www.puyue.com.socialsecurity.utils.encry.Des3;
 import www.puyue.com.socialsecurity.old.safe.MD5Signaturer;
 
 /**

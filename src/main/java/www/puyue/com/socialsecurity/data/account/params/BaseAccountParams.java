@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import www.puyue.com.socialsecurity.data.BaseParams;
-import www.puyue.com.socialsecurity.utils.encry.MD5;
+import www.puyue.com.socialsecurity.old.safe.Md5Encrypt;
 
 public class BaseAccountParams extends BaseParams implements Serializable {
 
@@ -31,6 +31,6 @@ public class BaseAccountParams extends BaseParams implements Serializable {
 
     public void setPassword(String password) {
         realPwd = password;
-        this.password = MD5.encode(password);
+        this.password = Md5Encrypt.md5(null, password);
     }
 }
