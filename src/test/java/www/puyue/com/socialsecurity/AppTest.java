@@ -1,16 +1,27 @@
 package www.puyue.com.socialsecurity;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.net.RequestClient;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test: a new backend replacement on a free port, the app pointed at it, and the app's
@@ -32,6 +43,43 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: background calls (RxJava io threads, OkHttp)
+     * finish on their own threads and post their results to it.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 10s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets a second of the app's clock pass (NoDoubleClickListener, postDelayed) and runs what is due. */
+    protected static void later() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The text of the latest toast: a plain one (AppRuntime) or ToastHelper's icon and title. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView title = view == null ? null : (TextView) view.findViewById(R.id.tv_toast_icon_and_title_title);
+        return title != null ? title.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Drops a singleton, so that its getInstance() makes a new one, as in a new process. */
