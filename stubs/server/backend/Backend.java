@@ -45,6 +45,8 @@ public class Backend {
     private Backend(int port, State state) throws IOException {
         this.state = state;
         InfoRoutes.register(this);
+        AccountRoutes.register(this);
+        ArchiveRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
