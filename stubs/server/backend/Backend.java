@@ -45,6 +45,7 @@ public class Backend {
     private Backend(int port, State state) throws IOException {
         this.state = state;
         InfoRoutes.register(this);
+        OldAccountRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -8,6 +8,9 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The replacement's state, in memory. It starts from the made-up records of data.json beside it;
@@ -25,6 +28,10 @@ public class State {
     public final JsonArray links;
     public final JsonArray newDeals;
     public final JsonObject h5;
+    /** The older backend's users, by phone number (OldAccountRoutes makes them at an SMS login). */
+    public final Map<String, OldUser> oldUsers = new LinkedHashMap<>();
+    /** The older backend's SMS codes last sent, by phone number (logged, read by tests). */
+    public final Map<String, String> oldSmsCodes = new HashMap<>();
 
     private State(JsonObject data) {
         cities = data.getAsJsonArray("cities");
@@ -41,6 +48,34 @@ public class State {
             return new State(JsonParser.parseReader(in).getAsJsonObject());
         } catch (Exception e) {
             throw new IllegalStateException("backend/data.json", e);
+        }
+    }
+
+    /** The older backend's user with this userId, or null. */
+    public OldUser oldUser(String userId) {
+        for (OldUser u : oldUsers.values()) {
+            if (u.userId.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A user of the older backend. Passwords are kept as the app sends them (AppSafeHelper.encode). */
+    public static class OldUser {
+        public final String phone;
+        public final String userId;
+        public String loginPwd;
+        public String payPwd;
+        public boolean realNameState;
+        public String realName;
+        public String certNo;
+        /** The reqType of the SMS code last verified (smsVerify.do): what it allows to change. */
+        String verifiedFor;
+
+        OldUser(String phone, String userId) {
+            this.phone = phone;
+            this.userId = userId;
         }
     }
 
