@@ -47,6 +47,7 @@ public class Backend {
         InfoRoutes.register(this);
         AccountRoutes.register(this);
         ArchiveRoutes.register(this);
+        OldAccountRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
