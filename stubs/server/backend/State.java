@@ -25,6 +25,11 @@ public class State {
     public final JsonArray links;
     public final JsonArray newDeals;
     public final JsonObject h5;
+    public final JsonArray policies;
+    public final JsonArray commonProblems;
+    public final JsonArray operationFlows;
+    public final JsonArray sysPages;
+    public final JsonObject pages;
 
     private State(JsonObject data) {
         cities = data.getAsJsonArray("cities");
@@ -34,6 +39,11 @@ public class State {
         links = data.getAsJsonArray("links");
         newDeals = data.getAsJsonArray("newDeals");
         h5 = data.getAsJsonObject("h5");
+        policies = data.getAsJsonArray("policies");
+        commonProblems = data.getAsJsonArray("commonProblems");
+        operationFlows = data.getAsJsonArray("operationFlows");
+        sysPages = data.getAsJsonArray("sysPages");
+        pages = data.getAsJsonObject("pages");
     }
 
     static State load() {
