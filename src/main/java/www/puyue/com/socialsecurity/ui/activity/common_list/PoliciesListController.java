@@ -253,7 +253,7 @@ public class PoliciesListController implements BaseController {
                     // signalled.
                     if (response.items.size() > 0) {
                         mAdapter.addItems(response.items, page);
-                        mPage = page;
+                        mPage = page + 1;
                     }
                     if (response.items.size() < PAGE_SIZE) {
                         mViewModel.loadCompleted();

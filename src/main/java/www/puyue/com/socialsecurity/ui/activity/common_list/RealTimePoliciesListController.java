@@ -242,9 +242,9 @@ public class RealTimePoliciesListController implements BaseController {
                     mViewModel.loadCompleted();
                 } else {
                     // An empty list is still passed on, so a refresh that returns no items clears
-                    // the rows. mPage follows every successful page.
+                    // the rows. mPage moves on past every successful page.
                     mAdapter.addItems(response.items, page);
-                    mPage = page;
+                    mPage = page + 1;
                     if (response.items.size() < PAGE_SIZE) {
                         mViewModel.loadCompleted();
                     }
