@@ -27,7 +27,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
     -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
-    -F "$target/socialsecurity.ap_"
+    -A "$base/src/main/assets" -F "$target/socialsecurity.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/socialsecurity.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
