@@ -6,6 +6,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 /** What a list screen shows: each row as its adapter binds it. */
 public class Rows {
 
@@ -24,7 +27,7 @@ public class Rows {
     /** Clicks the row at the position, as a person's tap on it would. */
     public static void click(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
