@@ -34,6 +34,11 @@ public class State {
     public final JsonObject h5;
     /** The made-up insured persons whose archives users bind (data.json "insured"). */
     public final JsonArray insured;
+    public final JsonArray policies;
+    public final JsonArray commonProblems;
+    public final JsonArray operationFlows;
+    public final JsonArray sysPages;
+    public final JsonObject pages;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -76,6 +81,11 @@ public class State {
         newDeals = data.getAsJsonArray("newDeals");
         h5 = data.getAsJsonObject("h5");
         insured = data.getAsJsonArray("insured");
+        policies = data.getAsJsonArray("policies");
+        commonProblems = data.getAsJsonArray("commonProblems");
+        operationFlows = data.getAsJsonArray("operationFlows");
+        sysPages = data.getAsJsonArray("sysPages");
+        pages = data.getAsJsonObject("pages");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */

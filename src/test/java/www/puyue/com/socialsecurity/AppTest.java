@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.net.RequestClient;
@@ -38,6 +39,11 @@ public abstract class AppTest {
         System.setProperty(RequestClient.SERVER_PROPERTY, backend.url());
         renew(AppSettingHelper.class);
         renew(UserStateHelper.class);
+        // ButterKnife's click debounce is a static flag that the main looper sets back; a test that
+        // ends right after a click leaves it off for the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @After
