@@ -13,56 +13,56 @@ import butterknife.internal.Utils;
 import www.puyue.com.socialsecurity.R;
 
 public class WorkFlowInstructionActivity_ViewBinding implements Unbinder {
-    private WorkFlowInstructionActivity target;
+  private WorkFlowInstructionActivity target;
 
-    private View view2131230923;
-    private View view2131230879;
+  private View view2131230923;
+  private View view2131230879;
 
-    @UiThread
-    public WorkFlowInstructionActivity_ViewBinding(WorkFlowInstructionActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public WorkFlowInstructionActivity_ViewBinding(WorkFlowInstructionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public WorkFlowInstructionActivity_ViewBinding(final WorkFlowInstructionActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public WorkFlowInstructionActivity_ViewBinding(final WorkFlowInstructionActivity target, View source) {
+    this.target = target;
 
-        View view;
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_center_title, "field 'mTitleView'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.layout_title_bar_left_part, "field 'mLeftIcon' and method 'onClick'");
-        target.mLeftIcon = view;
-        view2131230923 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
-        view = Utils.findRequiredView(source, R.id.handle, "method 'onClick'");
-        view2131230879 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-    }
+    View view;
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_center_title, "field 'mTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_title_bar_left_part, "field 'mLeftIcon' and method 'onClick'");
+    target.mLeftIcon = view;
+    view2131230923 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.handle, "method 'onClick'");
+    view2131230879 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        WorkFlowInstructionActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    WorkFlowInstructionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.mTitleView = null;
-        target.mLeftIcon = null;
-        target.mWebView = null;
+    target.mTitleView = null;
+    target.mLeftIcon = null;
+    target.mWebView = null;
 
-        view2131230923.setOnClickListener(null);
-        view2131230923 = null;
-        view2131230879.setOnClickListener(null);
-        view2131230879 = null;
-    }
+    view2131230923.setOnClickListener(null);
+    view2131230923 = null;
+    view2131230879.setOnClickListener(null);
+    view2131230879 = null;
+  }
 }
