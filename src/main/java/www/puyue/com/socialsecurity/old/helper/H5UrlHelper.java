@@ -17,8 +17,11 @@ public class H5UrlHelper {
     private static final String H5_URL_SIGN_IN = "h5_url_sign_in";
     private static final String H5_URL_QUERY = "h5_url_query";
     private static final String H5_URL_CONTACT_US = "h5_url_contact_us";
-    // Shared by the insurance, supplement, renewal, stop and step protocol URLs
     private static final String H5_URL_INSURANCE_PROTOCOL = "h5_url_insurance_protocol";
+    private static final String H5_URL_SUPPLEMENT_INSURANCE_PROTOCOL = "h5_url_supplement_insurance_protocol";
+    private static final String H5_URL_RENEWAL_INSURANCE_PROTOCOL = "h5_url_renewal_insurance_protocol";
+    private static final String H5_URL_STOP_INSURANCE_PROTOCOL = "h5_url_stop_insurance_protocol";
+    private static final String H5_URL_INSURANCE_STEP = "h5_url_insurance_step";
     private static final String H5_URL_HOT_LINE = "h5_url_hot_line";
 
     private static final String H5_URL_BUY_CAR = "h5_url_buy_car";
@@ -292,9 +295,8 @@ public class H5UrlHelper {
     }
 
     /**
-     * The insurance, supplement, renewal, stop and step methods all write and read the single
-     * H5_URL_INSURANCE_PROTOCOL entry. Whichever of the five save methods ran last decides what
-     * all five getters return.
+     * The insurance, supplement, renewal, stop and step methods each write and read their own
+     * entry.
      */
     public static void saveUrlInsuranceProtocol(Context context, String url_insurance_protocol) {
         try {
@@ -317,27 +319,20 @@ public class H5UrlHelper {
         return urlInsuranceProtocol;
     }
 
-    /**
-     * This writes the same entry as saveUrlInsuranceProtocol and replaces whatever that method
-     * stored.
-     */
     public static void saveUrlSupplementInsuranceProtocol(Context context, String url_insurance_protocol) {
         try {
             String ecInsuranceProtocol = EncryptHelper.encrypt(ENCRYPT_KEY, url_insurance_protocol);
-            PreferenceHelper.saveData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL, ecInsuranceProtocol);
+            PreferenceHelper.saveData(context, H5_URL, H5_URL_SUPPLEMENT_INSURANCE_PROTOCOL, ecInsuranceProtocol);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
     }
 
-    /**
-     * Returns the shared protocol entry, so the result can come from any of the five save methods.
-     */
     public static String getUrlSupplementInsuranceProtocol(Context context) {
         String urlInsuranceProtocol = "";
-        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL))) {
+        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_SUPPLEMENT_INSURANCE_PROTOCOL))) {
             try {
-                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL));
+                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_SUPPLEMENT_INSURANCE_PROTOCOL));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,14 +340,10 @@ public class H5UrlHelper {
         return urlInsuranceProtocol;
     }
 
-    /**
-     * This is the same shared entry. A renewal save replaces the insurance, supplement, stop and
-     * step values too.
-     */
     public static void saveUrlRenewalInsuranceProtocol(Context context, String url_insurance_protocol) {
         try {
             String ecInsuranceProtocol = EncryptHelper.encrypt(ENCRYPT_KEY, url_insurance_protocol);
-            PreferenceHelper.saveData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL, ecInsuranceProtocol);
+            PreferenceHelper.saveData(context, H5_URL, H5_URL_RENEWAL_INSURANCE_PROTOCOL, ecInsuranceProtocol);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
@@ -360,9 +351,9 @@ public class H5UrlHelper {
 
     public static String getUrlRenewalInsuranceProtocol(Context context) {
         String urlInsuranceProtocol = "";
-        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL))) {
+        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_RENEWAL_INSURANCE_PROTOCOL))) {
             try {
-                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL));
+                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_RENEWAL_INSURANCE_PROTOCOL));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -370,13 +361,10 @@ public class H5UrlHelper {
         return urlInsuranceProtocol;
     }
 
-    /**
-     * This is the same shared entry. A stop save replaces the value the other four getters return.
-     */
     public static void saveUrlStopInsuranceProtocol(Context context, String url_insurance_protocol) {
         try {
             String ecInsuranceProtocol = EncryptHelper.encrypt(ENCRYPT_KEY, url_insurance_protocol);
-            PreferenceHelper.saveData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL, ecInsuranceProtocol);
+            PreferenceHelper.saveData(context, H5_URL, H5_URL_STOP_INSURANCE_PROTOCOL, ecInsuranceProtocol);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
@@ -384,9 +372,9 @@ public class H5UrlHelper {
 
     public static String getUrlStopInsuranceProtocol(Context context) {
         String urlInsuranceProtocol = "";
-        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL))) {
+        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_STOP_INSURANCE_PROTOCOL))) {
             try {
-                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL));
+                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_STOP_INSURANCE_PROTOCOL));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -394,28 +382,20 @@ public class H5UrlHelper {
         return urlInsuranceProtocol;
     }
 
-    /**
-     * Despite the step name, this stores into H5_URL_INSURANCE_PROTOCOL, not into a separate step
-     * key.
-     */
     public static void saveUrlInsuranceStep(Context context, String url_insurance_protocol) {
         try {
             String ecInsuranceProtocol = EncryptHelper.encrypt(ENCRYPT_KEY, url_insurance_protocol);
-            PreferenceHelper.saveData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL, ecInsuranceProtocol);
+            PreferenceHelper.saveData(context, H5_URL, H5_URL_INSURANCE_STEP, ecInsuranceProtocol);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
     }
 
-    /**
-     * Reads H5_URL_INSURANCE_PROTOCOL, so the result is whatever any of the five protocol save
-     * methods stored last.
-     */
     public static String getUrlInsuranceStep(Context context) {
         String urlInsuranceProtocol = "";
-        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL))) {
+        if (!StringUtils.isBlank(PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_STEP))) {
             try {
-                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_PROTOCOL));
+                urlInsuranceProtocol = EncryptHelper.decrypt(ENCRYPT_KEY, PreferenceHelper.getData(context, H5_URL, H5_URL_INSURANCE_STEP));
             } catch (Exception e) {
                 e.printStackTrace();
             }
