@@ -48,6 +48,7 @@ public class Backend {
         AccountRoutes.register(this);
         ArchiveRoutes.register(this);
         OldAccountRoutes.register(this);
+        OldPayRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

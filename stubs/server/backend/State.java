@@ -7,8 +7,12 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,6 +38,8 @@ public class State {
     public final JsonObject h5;
     /** The made-up insured persons whose archives users bind (data.json "insured"). */
     public final JsonArray insured;
+    /** The older backend's protocol pages by path below /front/: title and content (data.json "protocols"). */
+    public final JsonObject protocols;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -76,6 +82,7 @@ public class State {
         newDeals = data.getAsJsonArray("newDeals");
         h5 = data.getAsJsonObject("h5");
         insured = data.getAsJsonArray("insured");
+        protocols = data.getAsJsonObject("protocols");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -144,6 +151,90 @@ public class State {
             this.phone = phone;
             this.userId = userId;
         }
+    }
+
+    /** The older backend's orders, oldest first: see {@link Order}. */
+    public final List<Order> orders = new ArrayList<>();
+
+    /**
+     * An order of the older backend: made by the call that handles a business (insurance
+     * enrolment, supplement, renewal, stop, birth insurance, household change, medicare card),
+     * paid or cancelled by the payment calls (OldPayRoutes), listed by the order lists.
+     * States: UNPAID when made; PAID once a payment of its amount is confirmed; CANCELLED when
+     * its user cancels it unpaid. PAID and CANCELLED are final.
+     */
+    public static class Order {
+        public static final String UNPAID = "unpaid";
+        public static final String PAID = "paid";
+        public static final String CANCELLED = "cancelled";
+
+        public final String id;
+        /** Its older user (OldUser.userId). */
+        public final String userId;
+        /** old.constant.AppConstant ORDER_TYPE_*: "1" insurance ... "7" medicare card. */
+        public final String type;
+        /** What is paid for (pay.do's prodName). */
+        public final String prodName;
+        /** The sum to pay in yuan (computeResult, pay.do's insuredResultMoney). */
+        public final BigDecimal amount;
+        /**
+         * The rest of what the order models read (old/data/handle/QueryHandleModel,
+         * old/data/vip/Order*Model): insuredInfoLst (one item an insured person: userName, userId
+         * and idNumber (the ID number), cell, area, domicileType, baseMoneyAsStr, startTime,
+         * endTime, monthLength, serviceFeeAsStr, c_Totol_ResultPerMonthAsStr, insuredResultAsStr...)
+         * and the type's own fields.
+         */
+        public final JsonObject fields;
+        public volatile String state = UNPAID;
+
+        Order(String id, String userId, String type, String prodName, BigDecimal amount, JsonObject fields) {
+            this.id = id;
+            this.userId = userId;
+            this.type = type;
+            this.prodName = prodName;
+            this.amount = amount;
+            this.fields = fields;
+        }
+
+        /** The order in the answer shape of the order models: its fields, orderId and the total. */
+        public JsonObject answer() {
+            JsonObject o = fields.deepCopy();
+            o.addProperty("orderId", id);
+            o.addProperty("computeResult", amount);
+            o.addProperty("computeResultAsStr", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return o;
+        }
+    }
+
+    /** A new unpaid order, numbered by date and count. */
+    public Order newOrder(String userId, String type, String prodName, BigDecimal amount, JsonObject fields) {
+        String id = "DD" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
+                + String.format("%05d", orders.size() + 1);
+        Order order = new Order(id, userId, type, prodName, amount, fields);
+        orders.add(order);
+        return order;
+    }
+
+    /** The order with this id, or null. */
+    public Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders of a type (null: all types) in a state (null: all states), oldest first. */
+    public List<Order> orders(String userId, String type, String state) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId.equals(userId) && (type == null || o.type.equals(type))
+                    && (state == null || o.state.equals(state))) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The records of one city (those that name no city belong to every city). */
