@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 
@@ -22,8 +23,14 @@ class ArchiveRoutes {
     static final String[] BUSINESSES = {
             "Insuredmove", "PensionCertification", "AccountRecord", "RetireApply", "Dsznfmbzj", "Sbbtsq"};
 
-    /** ArchivesObject.hasCase: the archive can be chosen for the business; it has no base data for it. */
-    static final int CAN_APPLY = -100, NO_BASE_DATA = 99;
+    /** The business code (ywlx) of each of BUSINESSES, under which its applications are kept (State.applications). */
+    static final String[] YWLX = {"ylbxzy", "yljzgrz", "grzhd", "tx", "dsznfmbzj", "sbbtsq"};
+
+    /**
+     * ArchivesObject.hasCase: the archive can be chosen for the business; it has no base data for
+     * it; it has an open application of the business.
+     */
+    static final int CAN_APPLY = -100, NO_BASE_DATA = 99, IN_HAND = 100;
 
     static void register(Backend b) {
         State s = b.state;
@@ -66,8 +73,9 @@ class ArchiveRoutes {
             user.archives.remove(archive);
             return Answers.ok(null);
         });
-        for (String business : BUSINESSES) {
-            b.route("baseArchives4" + business + ".do", call -> {
+        for (int i = 0; i < BUSINESSES.length; i++) {
+            String ywlx = YWLX[i];
+            b.route("baseArchives4" + BUSINESSES[i] + ".do", call -> {
                 State.User user = s.user(call);
                 if (user == null) {
                     return Answers.fail(AccountRoutes.RELOGIN);
@@ -75,8 +83,7 @@ class ArchiveRoutes {
                 JsonArray list = new JsonArray();
                 for (JsonObject archive : user.archives) {
                     JsonObject o = archive.deepCopy();
-                    JsonObject person = insured(s, o.get("realname").getAsString(), o.get("id_no").getAsString());
-                    o.addProperty("hasCase", hasBaseData(person, business) ? CAN_APPLY : NO_BASE_DATA);
+                    o.addProperty("hasCase", hasCase(s, user, archive, ywlx));
                     list.add(o);
                 }
                 return Answers.ok(list);
@@ -112,6 +119,15 @@ class ArchiveRoutes {
             }
         }
         return null;
+    }
+
+    /** The archive's hasCase for the business ywlx. */
+    static int hasCase(State s, State.User user, JsonObject archive, String ywlx) {
+        JsonObject person = insured(s, archive.get("realname").getAsString(), archive.get("id_no").getAsString());
+        if (!hasBaseData(person, BUSINESSES[Arrays.asList(YWLX).indexOf(ywlx)])) {
+            return NO_BASE_DATA;
+        }
+        return s.openApplication(user.id, ywlx, archive.get("archives_no").getAsString()) != null ? IN_HAND : CAN_APPLY;
     }
 
     /** Whether the person's records hold what the business needs (data.json "bases"). */

@@ -9,9 +9,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,6 +49,7 @@ public class Backend {
         InfoRoutes.register(this);
         AccountRoutes.register(this);
         ArchiveRoutes.register(this);
+        ApplyRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -106,6 +109,11 @@ public class Backend {
                 if (answer instanceof Page) {
                     type = "text/html; charset=utf-8";
                     body = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+                } else if (answer instanceof byte[]) {
+                    // a file (State.files): its type from its first bytes
+                    body = (byte[]) answer;
+                    type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body));
+                    type = type == null ? "application/octet-stream" : type;
                 } else {
                     body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }

@@ -9,7 +9,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,12 +35,33 @@ public class State {
     public final JsonObject h5;
     /** The made-up insured persons whose archives users bind (data.json "insured"). */
     public final JsonArray insured;
+    /** What the office tells of each business's application at each step (data.json "applyForms", by ywlx). */
+    public final JsonObject applyForms;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
     /** The SMS code last sent to each phone number. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+
+    /**
+     * The applications of all six businesses, each in the shape its business's model reads, under
+     * the business code (ywlx) that HandleRequest sends to applyYeWu: ylbxzy pension insurance
+     * transfer, tx retirement, grzhd personal account record (ResultObject, RetireApplyInfo), yljzgrz
+     * pension qualification (PensionCertificationInfo), sbbtsq social security subsidy, dsznfmbzj
+     * one-child subsidy. Every record holds id, ywlx, ywh (its business number), userId, archivesNo,
+     * submitTime, updateTime and its status in {@link #statusField}: auditStatus, or zt for sbbtsq and
+     * dsznfmbzj. The status values are the same in both fields, as the screens show them:
+     * SUBMITTED (under review; the user may cancel), REJECTED, APPROVED (passed, receipt issued, not
+     * completed yet), COMPLETED, CANCELLED (withdrawn by the user; lists leave it out). An application
+     * is open ("办理中") while SUBMITTED or APPROVED: an archive has at most one open application of a
+     * business. Decisions are the office's, outside the app: {@link #decide}. ApplyRoutes' applyYeWu
+     * and cancelApplyYeWu serve every business from here; a business adds its own create and list calls.
+     */
+    public final List<JsonObject> applications = new ArrayList<>();
+    public static final int SUBMITTED = 0, REJECTED = 1, APPROVED = 2, COMPLETED = 3, CANCELLED = -1;
+    /** Uploaded files (photos), by id: ApplyRoutes serves them at "file?id=...". */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     /** A user: the password as the app sends it (MD5 hex), the token of its latest login. */
     public static class User {
@@ -71,6 +94,7 @@ public class State {
         newDeals = data.getAsJsonArray("newDeals");
         h5 = data.getAsJsonObject("h5");
         insured = data.getAsJsonArray("insured");
+        applyForms = data.getAsJsonObject("applyForms");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -103,6 +127,88 @@ public class State {
         smsCodes.put(tel, code);
         System.out.println("backend: SMS code " + code + " to " + tel);
         return code;
+    }
+
+    /** The field that holds a business's status. */
+    public static String statusField(String ywlx) {
+        return ywlx.equals("sbbtsq") || ywlx.equals("dsznfmbzj") ? "zt" : "auditStatus";
+    }
+
+    public static int status(JsonObject application) {
+        return application.get(statusField(application.get("ywlx").getAsString())).getAsInt();
+    }
+
+    public static boolean isOpen(JsonObject application) {
+        int status = status(application);
+        return status == SUBMITTED || status == APPROVED;
+    }
+
+    /** A new SUBMITTED application of the business for the user's archive, with a fresh id and business number. */
+    public JsonObject newApplication(String ywlx, User user, String archivesNo, String submitTime) {
+        String now = now();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(applications.size() + 1));
+        o.addProperty("ywlx", ywlx);
+        o.addProperty("ywh", ywlx.toUpperCase() + now.substring(0, 10).replace("-", "")
+                + String.format("%05d", applications.size() + 1));
+        o.addProperty("userId", user.id);
+        o.addProperty("archivesNo", archivesNo);
+        o.addProperty("submitTime", submitTime == null ? now : submitTime);
+        o.addProperty("updateTime", now);
+        o.addProperty(statusField(ywlx), SUBMITTED);
+        applications.add(o);
+        return o;
+    }
+
+    /** The user's latest open application of the business (for the archive, or any when null), or null. */
+    public JsonObject openApplication(String userId, String ywlx, String archivesNo) {
+        for (JsonObject o : applications(userId, ywlx)) {
+            if (isOpen(o) && (archivesNo == null || archivesNo.equals(o.get("archivesNo").getAsString()))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's applications of the business, cancelled ones left out, newest first. */
+    public List<JsonObject> applications(String userId, String ywlx) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : applications) {
+            if (o.get("userId").getAsString().equals(userId) && o.get("ywlx").getAsString().equals(ywlx)
+                    && status(o) != CANCELLED) {
+                list.add(0, o);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The office's decision on an application (REJECTED with its reason, APPROVED, COMPLETED), or
+     * the user's cancel: its status, and the times the models read. An approved application of an
+     * auditStatus business gets its receipt's pick-up date (messageForm.qudanshijian), five days on.
+     */
+    public void decide(JsonObject application, int status, String reason) {
+        String now = now();
+        application.addProperty(statusField(application.get("ywlx").getAsString()), status);
+        application.addProperty("updateTime", now);
+        if (status == REJECTED || status == APPROVED) {
+            application.addProperty("auditTime", now);
+        }
+        if (status == REJECTED) {
+            application.addProperty("reason", reason);
+        }
+        if (status == APPROVED && application.has("auditStatus") && application.has("messageForm")) {
+            Date pickUp = new Date(System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
+            application.getAsJsonObject("messageForm").addProperty("qudanshijian",
+                    new SimpleDateFormat("yyyy-MM-dd").format(pickUp));
+        }
+        if (status == COMPLETED) {
+            application.addProperty("completedTime", now);
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static State load() {
