@@ -119,7 +119,7 @@ public class EndowmentInsuranceApplyActivity extends BaseActivity {
                     // 今天
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     year = calendar.get(Calendar.YEAR);
-                    month = calendar.get(Calendar.MONTH);
+                    month = calendar.get(Calendar.MONTH) + 1;
                 }
 
                 DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);

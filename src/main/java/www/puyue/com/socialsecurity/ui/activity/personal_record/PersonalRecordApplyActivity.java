@@ -171,7 +171,7 @@ public class PersonalRecordApplyActivity extends BaseActivity {
                     // With no earlier pick, the picker starts from the current date.
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     year = calendar.get(Calendar.YEAR);
-                    month = calendar.get(Calendar.MONTH);
+                    month = calendar.get(Calendar.MONTH) + 1;
                 }
 
                 new DatePickerDialog.Builder(this)

@@ -169,7 +169,7 @@ public class RetireApplyActivity extends BaseActivity {
                 } else {
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     lastYear = calendar.get(Calendar.YEAR);
-                    lastMonth = calendar.get(Calendar.MONTH);
+                    lastMonth = calendar.get(Calendar.MONTH) + 1;
                 }
                 DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
                 builder.setSelectYear(lastYear - 1)
