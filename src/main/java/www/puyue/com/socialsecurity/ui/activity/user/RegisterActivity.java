@@ -392,8 +392,10 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Any dismissal, including by the user, cancels a pending register request.
-                    // Check requests are not held, so they keep running.
-                    if (mScription != null && !mScription.isUnsubscribed()) {
+                    // This runs after the dismissal, so a dialog the register step has shown again
+                    // (after the code check) is left alone. Check requests are not held, so they
+                    // keep running.
+                    if (!mLoadingDialog.isShowing() && mScription != null && !mScription.isUnsubscribed()) {
                         mScription.unsubscribe();
                         mScription = null;
                     }
