@@ -47,6 +47,7 @@ public class Backend {
         InfoRoutes.register(this);
         AccountRoutes.register(this);
         ArchiveRoutes.register(this);
+        FeedbackRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -103,7 +104,10 @@ public class Backend {
                 synchronized (state) {
                     answer = route.answer(new Call(exchange));
                 }
-                if (answer instanceof Page) {
+                if (answer instanceof byte[]) {
+                    type = "image/jpeg";
+                    body = (byte[]) answer;
+                } else if (answer instanceof Page) {
                     type = "text/html; charset=utf-8";
                     body = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
                 } else {

@@ -36,7 +36,7 @@ public class State {
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
-    /** The SMS code last sent to each phone number. */
+    /** The SMS code last sent to each phone number for each use (smsVerify.app's type), keyed "type:tel". */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -50,6 +50,8 @@ public class State {
         public String url;
         /** Its archives, in the shape of the app's data/account/ArchivesObject. */
         public final List<JsonObject> archives = new ArrayList<>();
+        /** Its feedback, newest first, in the shape of the app's data/account/FeedbackResult. */
+        public final List<JsonObject> feedback = new ArrayList<>();
 
         /** What the app reads about a user (data/account/UserInfoBean). */
         public JsonObject info() {
@@ -97,12 +99,17 @@ public class State {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    /** A fresh six-digit SMS code for the phone number, kept (replacing the last one) and logged. */
-    public String newSmsCode(String tel) {
+    /** A fresh six-digit SMS code for the phone number and use, kept (replacing the last one) and logged. */
+    public String newSmsCode(String tel, String type) {
         String code = String.format("%06d", random.nextInt(1_000_000));
-        smsCodes.put(tel, code);
-        System.out.println("backend: SMS code " + code + " to " + tel);
+        smsCodes.put(type + ":" + tel, code);
+        System.out.println("backend: SMS code " + code + " (type " + type + ") to " + tel);
         return code;
+    }
+
+    /** The code last sent to the phone number for the use, or null. */
+    public String smsCode(String tel, String type) {
+        return smsCodes.get(type + ":" + tel);
     }
 
     static State load() {
