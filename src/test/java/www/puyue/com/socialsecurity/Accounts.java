@@ -7,6 +7,7 @@ import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.data.No5BaseModel;
 import www.puyue.com.socialsecurity.data.account.UserInfoBean;
 import www.puyue.com.socialsecurity.data.account.UserInfoModel;
+import www.puyue.com.socialsecurity.data.account.params.RequestVerifyCodeParams;
 import www.puyue.com.socialsecurity.net.request.AccountRequest;
 
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,10 @@ public final class Accounts {
     /** The postal address BindInfoActivity sends: region from the city picker, then the detail. */
     public static final String ADDRESS = "陕西省,西安市,新城区,东大街1号";
 
-    /** Registers TEL with the SMS code the backend keeps for it, logs in and stores the user. */
+    /** Registers TEL with the SMS code the backend sends it (smsVerify.app), logs in and stores the user. */
     public static UserInfoBean registerAndLogin(Backend backend) {
-        String code = backend.state.newSmsCode(TEL);
+        check(new AccountRequest().getSmsCode(TEL, RequestVerifyCodeParams.REGISTER, null).toBlocking().single());
+        String code = backend.state.smsCode(TEL, String.valueOf(RequestVerifyCodeParams.REGISTER));
         check(new AccountRequest().register(TEL, PASSWORD, code).toBlocking().single());
         UserInfoModel login = new AccountRequest().login(TEL, PASSWORD).toBlocking().single();
         check(login);
