@@ -2,6 +2,7 @@ package www.puyue.com.socialsecurity.ui.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -33,10 +34,11 @@ public class RegisterActivityTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Asks for the SMS code of the typed number and returns it as the phone would show it. */
+    /** Asks for the SMS code of the typed number; once the countdown shows, returns it as the phone would. */
     static String smsCode(Backend backend, Activity activity, String tel, String type) {
         click(activity, R.id.get_sms_code_btn);
-        await(() -> backend.state.smsCode(tel, type) != null);
+        Button button = (Button) activity.findViewById(R.id.get_sms_code_btn);
+        await(() -> button.getText().toString().endsWith("秒后重新发送"));
         return backend.state.smsCode(tel, type);
     }
 
