@@ -20,6 +20,7 @@ class AccountRoutes {
     static final String REGISTER = "1", RESET_PASSWORD = "2", MODIFY_TEL = "3", FORGET_PASSWORD = "4";
 
     static final String WRONG_CODE = "验证码错误或已失效";
+    static final String TOO_SHORT = "密码长度应为6-16位";
 
     static void register(Backend b) {
         State s = b.state;
@@ -157,10 +158,9 @@ class AccountRoutes {
             user.url = b.url() + "/front/avatar.jpg?user=" + user.id + "&v=" + System.nanoTime();
             return Answers.ok(user.url);
         });
-        b.route("avatar.jpg", call -> avatars.get(call.param("user")));
+        b.route("avatar.jpg", call -> avatars.containsKey(call.param("user"))
+                ? avatars.get(call.param("user")) : Answers.fail("没有这张图片"));
     }
-
-    static final String TOO_SHORT = "密码长度应为6-16位";
 
     /** Whether the password as typed (realPwd, which the app's params send beside the MD5) is not 6 to 16 long. */
     private static boolean tooShort(Backend.Call call) {

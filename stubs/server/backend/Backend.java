@@ -104,7 +104,7 @@ public class Backend {
                 synchronized (state) {
                     answer = route.answer(new Call(exchange));
                 }
-                if (answer instanceof byte[]) {
+                if (answer instanceof byte[]) { // a picture
                     type = "image/jpeg";
                     body = (byte[]) answer;
                 } else if (answer instanceof Page) {
