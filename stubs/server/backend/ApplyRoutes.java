@@ -33,8 +33,8 @@ class ApplyRoutes {
                 return Answers.fail("请上传身份证正反面照片");
             }
             JsonObject o = create(s, call, "tx", "name", "idNo", "tel", "secondTel", "retirementType", "retirementTime");
-            o.addProperty("idNoUrl", save(b, front));
-            o.addProperty("idNoUrl2", save(b, back));
+            o.addProperty("idNoUrl", b.saveFile(front));
+            o.addProperty("idNoUrl2", b.saveFile(back));
             return Answers.ok(o.deepCopy());
         });
         // PersonalRecordApplyParams
@@ -74,10 +74,6 @@ class ApplyRoutes {
                 }
             }
             return Answers.fail("未找到该申请");
-        });
-        b.route("file", call -> {
-            byte[] file = s.files.get(call.param("id"));
-            return file != null ? file : Answers.fail("未找到该文件");
         });
     }
 
@@ -136,12 +132,5 @@ class ApplyRoutes {
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    /** Keeps the file; its address. */
-    private static String save(Backend b, byte[] file) {
-        String id = String.valueOf(b.state.files.size() + 1);
-        b.state.files.put(id, file);
-        return b.url() + "/front/file?id=" + id;
     }
 }

@@ -46,12 +46,17 @@ public class Backend {
 
     private Backend(int port, State state) throws IOException {
         this.state = state;
+        route("file", call -> {
+            byte[] file = state.files.get(call.param("id"));
+            return file != null ? file : Answers.fail("未找到该文件");
+        });
         InfoRoutes.register(this);
         AccountRoutes.register(this);
         ArchiveRoutes.register(this);
         OldAccountRoutes.register(this);
         OldPayRoutes.register(this);
         ApplyRoutes.register(this);
+        FeedbackRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -143,6 +148,13 @@ public class Backend {
             out.add(o);
         }
         return out;
+    }
+
+    /** Keeps an uploaded file (State.files); the address that serves it. */
+    String saveFile(byte[] file) {
+        String id = String.valueOf(state.files.size() + 1);
+        state.files.put(id, file);
+        return url() + "/front/file?id=" + id;
     }
 
     static String md5(String text) {
