@@ -86,11 +86,15 @@ class ApplyRoutes {
      * the answer; null when it may.
      */
     private static JsonObject refusal(State s, Backend.Call call, String ywlx) {
+        return refusal(s, call, ywlx, call.str("archivesNo"));
+    }
+
+    /** The same for a call that names its archive otherwise. */
+    static JsonObject refusal(State s, Backend.Call call, String ywlx, String archivesNo) {
         State.User user = s.user(call);
         if (user == null) {
             return Answers.fail(AccountRoutes.RELOGIN);
         }
-        String archivesNo = call.str("archivesNo");
         JsonObject archive = archivesNo == null ? null : ArchiveRoutes.archive(user, archivesNo);
         if (archive == null) {
             return Answers.fail("请选择已绑定的参保档案");
@@ -129,7 +133,7 @@ class ApplyRoutes {
     }
 
     /** A photo sent in Base64 (with line breaks), or null. */
-    private static byte[] photo(String base64) {
+    static byte[] photo(String base64) {
         try {
             byte[] bytes = base64 == null ? null : Base64.getMimeDecoder().decode(base64);
             return bytes == null || bytes.length == 0 ? null : bytes;
@@ -139,7 +143,7 @@ class ApplyRoutes {
     }
 
     /** Keeps the file; its address. */
-    private static String save(Backend b, byte[] file) {
+    static String save(Backend b, byte[] file) {
         String id = String.valueOf(b.state.files.size() + 1);
         b.state.files.put(id, file);
         return b.url() + "/front/file?id=" + id;

@@ -52,6 +52,7 @@ public class Backend {
         OldAccountRoutes.register(this);
         OldPayRoutes.register(this);
         ApplyRoutes.register(this);
+        SubsidyRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -49,6 +50,12 @@ public class State {
     public final JsonObject protocols;
     /** What the office tells of each business's application at each step (data.json "applyForms", by ywlx). */
     public final JsonObject applyForms;
+    /**
+     * What the social security subsidy rests on (data.json "subsidies"): its rate in percent, and
+     * under "archives" by archive number the years subsidised before this app ("years") and this
+     * year's pension and medical contributions.
+     */
+    public final JsonObject subsidies;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -74,6 +81,11 @@ public class State {
     public static final int SUBMITTED = 0, REJECTED = 1, APPROVED = 2, COMPLETED = 3, CANCELLED = -1;
     /** Uploaded files (photos), by id: ApplyRoutes serves them at "file?id=...". */
     public final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * The codes that the print login page (SubsidyRoutes' print/login, PrintDialog's address) shows
+     * as its QR code, each with the page that the app's scan of it named (setJumpUrl.htm), "" until then.
+     */
+    public final Map<String, String> printCodes = new HashMap<>();
 
     /** A user: the password as the app sends it (MD5 hex), the token of its latest login. */
     public static class User {
@@ -117,6 +129,7 @@ public class State {
         pages = data.getAsJsonObject("pages");
         protocols = data.getAsJsonObject("protocols");
         applyForms = data.getAsJsonObject("applyForms");
+        subsidies = data.getAsJsonObject("subsidies");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -226,6 +239,20 @@ public class State {
         }
         if (status == COMPLETED) {
             application.addProperty("completedTime", now);
+        }
+        // sbbtsq and dsznfmbzj tell each step in messageForm, in the words of their applyForms
+        if (application.has("zt") && application.has("messageForm")) {
+            JsonObject form = application.getAsJsonObject("messageForm");
+            JsonObject words = applyForms.getAsJsonObject(application.get("ywlx").getAsString());
+            if (status == REJECTED || status == APPROVED) {
+                form.add("CheckTile", words.get(status == REJECTED ? "CheckTileRejected" : "CheckTile"));
+                form.addProperty("CheckTime", now);
+                form.add("CheckMessage", status == REJECTED ? new JsonPrimitive(reason) : words.get("CheckMessage"));
+            }
+            if (status == COMPLETED) {
+                form.add("finishTile", words.get("finishTile"));
+                form.addProperty("finishTime", now);
+            }
         }
     }
 
