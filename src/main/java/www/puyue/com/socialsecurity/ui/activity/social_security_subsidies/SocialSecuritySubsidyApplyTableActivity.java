@@ -518,13 +518,15 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
             if (model.success){
                 UserInfoBean bean = UserStateHelper.getInstance().getUserInfo();
                 // After a successful submit, the query is chained and the loading dialog stays
-                // open. The dialog is dismissed only by QuerySocialSecurityCallback or by onError.
+                // open. The dialog is dismissed by QuerySocialSecurityCallback or by onError; a
+                // refusal dismisses it below.
                 mScription = new HandleRequest().querySocialSecurity(bean.userId,bean.token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new QuerySocialSecurityCallback());
             }else {
                 AppRuntime.getInstance().showToastLongLength(model.message);
+                mLoadingDialog.dismiss();
             }
         }
     }
