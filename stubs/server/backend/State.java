@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -241,13 +240,18 @@ public class State {
             application.addProperty("completedTime", now);
         }
         // sbbtsq and dsznfmbzj tell each step in messageForm, in the words of their applyForms
-        if (application.has("zt") && application.has("messageForm")) {
+        String ywlx = application.get("ywlx").getAsString();
+        if (application.has("zt") && application.has("messageForm") && applyForms.has(ywlx)) {
             JsonObject form = application.getAsJsonObject("messageForm");
-            JsonObject words = applyForms.getAsJsonObject(application.get("ywlx").getAsString());
+            JsonObject words = applyForms.getAsJsonObject(ywlx);
             if (status == REJECTED || status == APPROVED) {
                 form.add("CheckTile", words.get(status == REJECTED ? "CheckTileRejected" : "CheckTile"));
                 form.addProperty("CheckTime", now);
-                form.add("CheckMessage", status == REJECTED ? new JsonPrimitive(reason) : words.get("CheckMessage"));
+                if (status == REJECTED) {
+                    form.addProperty("CheckMessage", reason);
+                } else {
+                    form.add("CheckMessage", words.get("CheckMessage"));
+                }
             }
             if (status == COMPLETED) {
                 form.add("finishTile", words.get("finishTile"));
