@@ -57,6 +57,7 @@ public class Backend {
         OldPayRoutes.register(this);
         ApplyRoutes.register(this);
         FeedbackRoutes.register(this);
+        SubsidyRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
