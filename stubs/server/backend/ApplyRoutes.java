@@ -118,7 +118,7 @@ class ApplyRoutes {
         return o;
     }
 
-    private static JsonObject list(State s, Backend.Call call, String ywlx) {
+    static JsonObject list(State s, Backend.Call call, String ywlx) {
         State.User user = s.user(call);
         if (user == null) {
             return Answers.fail(AccountRoutes.RELOGIN);

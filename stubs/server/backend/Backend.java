@@ -58,6 +58,8 @@ public class Backend {
         ApplyRoutes.register(this);
         FeedbackRoutes.register(this);
         SubsidyRoutes.register(this);
+        QualifyRoutes.register(this);
+        OneChildRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
