@@ -25,19 +25,24 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import www.puyue.com.socialsecurity.R;
 import www.puyue.com.socialsecurity.base.AppRuntime;
 import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
+import www.puyue.com.socialsecurity.data.account.UserInfoBean;
 import www.puyue.com.socialsecurity.data.handle.EndowmentQualifyApplyResultModel;
 import www.puyue.com.socialsecurity.data.handle.OneChildSubsidyApplyResultModel;
 import www.puyue.com.socialsecurity.data.handle.QueryHandleModel;
 import www.puyue.com.socialsecurity.data.handle.RetireApplyResultModel;
 import www.puyue.com.socialsecurity.data.handle.SocialSecuritySubsidiesApplyResultModel;
 import www.puyue.com.socialsecurity.data.index_page.CityListBean;
+import www.puyue.com.socialsecurity.net.request.HandleRequest;
 import www.puyue.com.socialsecurity.ui.activity.endowment_insurance.EndowmentInsuranceApplyActivity;
 import www.puyue.com.socialsecurity.ui.activity.endowment_insurance.EndowmentInsuranceResultActivity;
 import www.puyue.com.socialsecurity.ui.activity.endowment_qualify.EndowmentQualifyApplyActivity;
@@ -215,24 +220,27 @@ public class DeclareEntranceActivity extends BaseActivity {
             startActivity(intent);
             return;
         }
+        // A declaration opens the user's application in hand, or the apply screen (the callbacks)
+        UserInfoBean user = userHelper.getUserInfo();
+        HandleRequest request = new HandleRequest();
         switch (mType) {
             case 1:
-                startActivity(EndowmentInsuranceApplyActivity.class, null);
+                query(request.queryEndowmentInsurance(user.userId, user.token), new QueryEndowmentInsuranceCallback());
                 break;
             case 2:
-                startActivity(PersonalRecordApplyActivity.class, null);
+                query(request.queryPersonalRecord(user.userId, user.token), new QueryPersonalRecordCallback());
                 break;
             case 3:
-                startActivity(RetireApplyActivity.class, null);
+                query(request.queryRetire(user.userId, user.token), new QueryRetireCallback());
                 break;
             case 4:
-                startActivity(SocialSecuritySubsidiesApplyActivity.class, null);
+                query(request.querySocialSecurity(user.userId, user.token), new QuerySocialSecurityCallback());
                 break;
             case 5:
-                startActivity(EndowmentQualifyApplyActivity.class, null);
+                query(request.queryEndowmentQualifyResult(user.userId, user.token), new QueryEndowmentQualifyCallback());
                 break;
             case 6:
-                startActivity(OneChildSubsidyApplyActivity.class, null);
+                query(request.queryOneChildHandling(user.userId, user.token), new QueryOneChildCallback());
                 break;
             case 7:
                 queryEntrance(getString(R.string.fragment_query_btn_text01), 1);
@@ -256,7 +264,14 @@ public class DeclareEntranceActivity extends BaseActivity {
     }
 
     private void queryEntrance(String title, int type) {
+        Intent intent = new Intent(this, QueryEntranceActivity.class);
+        intent.putExtra(QueryEntranceActivity.TITLE, title);
+        intent.putExtra(QueryEntranceActivity.TYPE, type);
+        startActivity(intent);
+    }
 
+    private <T> void query(Observable<T> request, Subscriber<T> callback) {
+        mScription = request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
     }
 
     private class QuerySocialSecurityCallback extends Subscriber<SocialSecuritySubsidiesApplyResultModel> {
@@ -281,6 +296,8 @@ public class DeclareEntranceActivity extends BaseActivity {
         public void onNext(SocialSecuritySubsidiesApplyResultModel model) {
             if (model.success && model.resultObject != null) {
                 startActivity(SocialSecuritySubsidiesResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(SocialSecuritySubsidiesApplyActivity.class, null);
             }
             finish();
         }
@@ -308,6 +325,8 @@ public class DeclareEntranceActivity extends BaseActivity {
         public void onNext(RetireApplyResultModel model) {
             if (model.success && model.resultObject != null) {
                 startActivity(RetireResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(RetireApplyActivity.class, null);
             }
             finish();
         }
@@ -335,6 +354,8 @@ public class DeclareEntranceActivity extends BaseActivity {
         public void onNext(QueryHandleModel model) {
             if (model.success && model.resultObject != null) {
                 startActivity(PersonalRecordResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(PersonalRecordApplyActivity.class, null);
             }
             finish();
         }
@@ -362,6 +383,8 @@ public class DeclareEntranceActivity extends BaseActivity {
         public void onNext(QueryHandleModel model) {
             if (model.success && model.resultObject != null) {
                 startActivity(EndowmentInsuranceResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(EndowmentInsuranceApplyActivity.class, null);
             }
             finish();
         }
@@ -387,8 +410,10 @@ public class DeclareEntranceActivity extends BaseActivity {
 
         @Override
         public void onNext(OneChildSubsidyApplyResultModel model) {
-            if (model.success ) {
+            if (model.success && model.resultObject != null) {
                 startActivity(OneChildSubsidyResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(OneChildSubsidyApplyActivity.class, null);
             }
             finish();
         }
@@ -416,6 +441,8 @@ public class DeclareEntranceActivity extends BaseActivity {
         public void onNext(EndowmentQualifyApplyResultModel model) {
             if (model.success && model.resultObject != null) {
                 startActivity(EndowmentQualifyResultActivity.class, model.resultObject);
+            } else if (model.success) {
+                startActivity(EndowmentQualifyApplyActivity.class, null);
             }
             finish();
         }

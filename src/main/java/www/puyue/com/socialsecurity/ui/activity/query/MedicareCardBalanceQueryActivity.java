@@ -1,0 +1,45 @@
+package www.puyue.com.socialsecurity.ui.activity.query;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import www.puyue.com.socialsecurity.R;
+import www.puyue.com.socialsecurity.ui.activity.BaseActivity;
+
+/**
+ * The query screen of QueryEntranceActivity's type 4: its title, and back.
+ */
+public class MedicareCardBalanceQueryActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title_bar_center_title)
+    TextView mTitleView;
+
+    @BindView(R.id.layout_title_bar_left_part)
+    View mLeftIcon;
+
+    @BindView(R.id.payment_advance)
+    LinearLayout mPaymentAdvance;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_medicare_card_balance_query);
+        mTitleView.setText(R.string.fragment_query_btn_text04);
+        mLeftIcon.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick({R.id.layout_title_bar_left_part})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.layout_title_bar_left_part:
+                finish();
+                break;
+        }
+    }
+}
