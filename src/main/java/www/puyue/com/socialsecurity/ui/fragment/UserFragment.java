@@ -70,8 +70,6 @@ public class UserFragment extends BaseFragment {
         mTitleText.setText(getString(R.string.home_tab_item_user));
 
         mSettingView.setImageResource(R.drawable.user_setting);
-        // the shared title bar hides its right icon
-        mSettingView.setVisibility(View.VISIBLE);
 
         // Runs after binding so the avatar and button fields are set. It also picks up any state
         // change made while this view did not exist.
