@@ -19,9 +19,18 @@ public class PermissionUtils {
     private static int sNextRequestCode = 1;
 
     public static void checkout(Activity activity, String permission, PermissionCallback callback) {
-        String[] permissions = {permission};
-        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-            callback.result(permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        checkout(activity, new String[]{permission}, callback);
+    }
+
+    public static void checkout(Activity activity, String[] permissions, PermissionCallback callback) {
+        int[] granted = new int[permissions.length];
+        boolean all = true;
+        for (int i = 0; i < permissions.length; i++) {
+            granted[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
+            all &= granted[i] == PackageManager.PERMISSION_GRANTED;
+        }
+        if (all) {
+            callback.result(permissions, granted);
         } else {
             int requestCode = sNextRequestCode++ & 0xff;
             sCallbacks.put(requestCode, callback);
