@@ -49,6 +49,7 @@ public class Backend {
         ArchiveRoutes.register(this);
         OldAccountRoutes.register(this);
         OldPayRoutes.register(this);
+        OldHandleRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

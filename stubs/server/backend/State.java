@@ -45,6 +45,8 @@ public class State {
     public final JsonObject pages;
     /** The older backend's protocol pages by path below /front/: title and content (data.json "protocols"). */
     public final JsonObject protocols;
+    /** The older backend's insurance business: areas with their bases, rates and fees, household types, stop reasons (data.json "oldHandle"). */
+    public final JsonObject oldHandle;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -93,6 +95,7 @@ public class State {
         sysPages = data.getAsJsonArray("sysPages");
         pages = data.getAsJsonObject("pages");
         protocols = data.getAsJsonObject("protocols");
+        oldHandle = data.getAsJsonObject("oldHandle");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -156,10 +159,27 @@ public class State {
         public String certNo;
         /** The reqType of the SMS code last verified (smsVerify.do): what it allows to change. */
         String verifiedFor;
+        /** The persons this user insures (certifyPerson.do adds, deletePerson.do removes), oldest first. */
+        public final List<InsuredPerson> persons = new ArrayList<>();
 
         OldUser(String phone, String userId) {
             this.phone = phone;
             this.userId = userId;
+        }
+    }
+
+    /** A person whom an older user insures: ID number (certNo) and phone as given when added. */
+    public static class InsuredPerson {
+        public final String otherUserId;
+        public final String realName;
+        public final String certNo;
+        public final String cell;
+
+        public InsuredPerson(String otherUserId, String realName, String certNo, String cell) {
+            this.otherUserId = otherUserId;
+            this.realName = realName;
+            this.certNo = certNo;
+            this.cell = cell;
         }
     }
 
