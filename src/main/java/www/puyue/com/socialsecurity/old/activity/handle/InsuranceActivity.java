@@ -465,7 +465,7 @@ public class InsuranceActivity extends BaseActivity
                 // Date.getYear counts from 1900, hence the offset. A month before the start month
                 // in the start year is refused, and the field is reset to the start year and
                 // month.
-                if (date.getMonth() < mStartMonth && date.getYear() + 1900 == mStartYear)
+                if (date.getMonth() + 1 < mStartMonth && date.getYear() + 1900 == mStartYear)
                 {
                     ToastHelper.toastIconAndTitle(mContext, "warn", "开始时间不能小于最晚开始时间！");
                     mViewBeginTime.setContentText(mStartYear + "-" + mStartMonth);
