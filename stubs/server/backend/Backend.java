@@ -60,6 +60,7 @@ public class Backend {
         SubsidyRoutes.register(this);
         QualifyRoutes.register(this);
         OneChildRoutes.register(this);
+        OldHandleRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

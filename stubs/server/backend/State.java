@@ -55,6 +55,8 @@ public class State {
      * year's pension and medical contributions.
      */
     public final JsonObject subsidies;
+    /** The older backend's insurance business: areas with their bases, rates and fees, household types, stop reasons (data.json "oldHandle"). */
+    public final JsonObject oldHandle;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -131,6 +133,7 @@ public class State {
         protocols = data.getAsJsonObject("protocols");
         applyForms = data.getAsJsonObject("applyForms");
         subsidies = data.getAsJsonObject("subsidies");
+        oldHandle = data.getAsJsonObject("oldHandle");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -300,10 +303,27 @@ public class State {
         public String certNo;
         /** The reqType of the SMS code last verified (smsVerify.do): what it allows to change. */
         String verifiedFor;
+        /** The persons this user insures (certifyPerson.do adds, deletePerson.do removes), oldest first. */
+        public final List<InsuredPerson> persons = new ArrayList<>();
 
         OldUser(String phone, String userId) {
             this.phone = phone;
             this.userId = userId;
+        }
+    }
+
+    /** A person whom an older user insures: ID number (certNo) and phone as given when added. */
+    public static class InsuredPerson {
+        public final String otherUserId;
+        public final String realName;
+        public final String certNo;
+        public final String cell;
+
+        public InsuredPerson(String otherUserId, String realName, String certNo, String cell) {
+            this.otherUserId = otherUserId;
+            this.realName = realName;
+            this.certNo = certNo;
+            this.cell = cell;
         }
     }
 
