@@ -14,10 +14,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import rx.plugins.RxJavaHooks;
 import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.net.RequestClient;
@@ -54,7 +56,40 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Background calls still running finish now, and what they and the test left for the main
+        // looper (results, layouts) runs while this test's application is there, not in the next
+        // test's set-up.
+        long end = System.currentTimeMillis() + 5_000;
+        do {
+            shadowOf(getMainLooper()).idle();
+        } while (RUNNING.get() > 0 && System.currentTimeMillis() < end && pause());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         backend.stop();
+    }
+
+    private static boolean pause() {
+        try {
+            Thread.sleep(20);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
+    /** RxJava's scheduled actions that have not finished yet. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            RUNNING.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            };
+        });
     }
 
     /**
