@@ -125,6 +125,7 @@ public class StopInsuranceActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             // The protocol checkbox is enabled only when a reason id, a stop time and feedback
             // text are all non-empty. This runs on every edit of the time or the feedback.
+            switchReasonId();
             if (StringHelper.notEmptyAndNull(mCurrentReasonId) &&
                     StringHelper.notEmptyAndNull(mViewStopInsuranceTime.getContentText()) &&
                     StringHelper.notEmptyAndNull(mEtFeedback.getText().toString())) {

@@ -61,6 +61,8 @@ public class StopInsuranceTest extends AppTest {
         assertEquals("费用核算：46.5元/月", text(a, R.id.tv_stop_insurance_charges));
         a.findViewById(R.id.rb_stop_insurance_reason_5).performClick();
         ((EditText) a.findViewById(R.id.et_stop_insurance_feedback)).setText("暂停缴费，明年再续");
+        // with a reason, a month and the feedback the protocol can be accepted
+        assertTrue(a.findViewById(R.id.cb_stop_insurance_protocol).isEnabled());
 
         a.findViewById(R.id.btn_stop_insurance_handle).performClick();
         await(a::isFinishing);
