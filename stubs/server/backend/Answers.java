@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,17 @@ class Answers {
             o.add("resultObject", resultObject instanceof JsonElement
                     ? (JsonElement) resultObject : Backend.GSON.toJsonTree(resultObject));
         }
+        return o;
+    }
+
+    /** Current backend: a whole list on one page (resultList, as the apply list models read it). */
+    static JsonObject onePage(JsonArray list) {
+        JsonObject o = ok(null);
+        o.add("resultList", list);
+        o.addProperty("currentPage", 1);
+        o.addProperty("totalPages", list.size() == 0 ? 0 : 1);
+        o.addProperty("totalItems", list.size());
+        o.addProperty("itemsPerPage", list.size());
         return o;
     }
 

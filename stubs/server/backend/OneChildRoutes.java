@@ -98,13 +98,7 @@ class OneChildRoutes {
                 item.add("zt", o.get("zt"));
                 list.add(item);
             }
-            JsonObject answer = Answers.ok(null);
-            answer.add("resultList", list);
-            answer.addProperty("currentPage", 1);
-            answer.addProperty("totalPages", list.size() == 0 ? 0 : 1);
-            answer.addProperty("totalItems", list.size());
-            answer.addProperty("itemsPerPage", list.size());
-            return answer;
+            return Answers.onePage(list);
         });
         // QuerySocialSecurityInfoParams: id; the application as the result screen reads it
         b.route("dsznfmbzj_blqk.do", call -> {

@@ -95,13 +95,7 @@ class SubsidyRoutes {
                 item.add("blsj", o.get("submitTime"));
                 list.add(item);
             }
-            JsonObject answer = Answers.ok(null);
-            answer.add("resultList", list);
-            answer.addProperty("currentPage", 1);
-            answer.addProperty("totalPages", list.size() == 0 ? 0 : 1);
-            answer.addProperty("totalItems", list.size());
-            answer.addProperty("itemsPerPage", list.size());
-            return answer;
+            return Answers.onePage(list);
         });
         // QuerySocialSecurityInfoParams: id; the application as the result screen reads it
         b.route("sbbtsq_xq.do", call -> {
