@@ -61,6 +61,7 @@ public class Backend {
         QualifyRoutes.register(this);
         OneChildRoutes.register(this);
         OldHandleRoutes.register(this);
+        OldVipRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -188,12 +189,15 @@ public class Backend {
         public final String path;
         private final Map<String, String> params = new HashMap<>();
         private JsonObject json = new JsonObject();
+        /** The body as sent, and its Content-Type (multipart bodies are read by their routes). */
+        final byte[] raw;
+        final String contentType;
 
         Call(HttpExchange exchange) throws IOException {
             path = exchange.getRequestURI().getPath();
             parse(exchange.getRequestURI().getRawQuery());
-            byte[] raw = exchange.getRequestBody().readAllBytes();
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            raw = exchange.getRequestBody().readAllBytes();
+            contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             String text = new String(raw, StandardCharsets.UTF_8);
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parse(text);

@@ -57,6 +57,8 @@ public class State {
     public final JsonObject subsidies;
     /** The older backend's insurance business: areas with their bases, rates and fees, household types, stop reasons (data.json "oldHandle"). */
     public final JsonObject oldHandle;
+    /** The older backend's member services: their fees, the starting messages (data.json "oldVip"). */
+    public final JsonObject oldVip;
 
     /** The registered users (AccountRoutes), each with the archives bound to it (ArchiveRoutes). */
     public final List<User> users = new ArrayList<>();
@@ -134,6 +136,7 @@ public class State {
         applyForms = data.getAsJsonObject("applyForms");
         subsidies = data.getAsJsonObject("subsidies");
         oldHandle = data.getAsJsonObject("oldHandle");
+        oldVip = data.getAsJsonObject("oldVip");
     }
 
     /** The user that a call's userId and token name, or null (unknown user or stale token). */
@@ -305,6 +308,16 @@ public class State {
         String verifiedFor;
         /** The persons this user insures (certifyPerson.do adds, deletePerson.do removes), oldest first. */
         public final List<InsuredPerson> persons = new ArrayList<>();
+        /** Its messages (id, title, date, content, state "1" read or "2" unread); null until first asked. */
+        public List<JsonObject> messages;
+        /**
+         * The birth insurance documents sent for review, by ID number (certNo): realName,
+         * insuredFile and birthFile (their addresses), time, and state: "2" under review, then the
+         * office's decision, "1" approved or "3" refused.
+         */
+        public final Map<String, JsonObject> births = new LinkedHashMap<>();
+        /** Its feedback (title, message, time), oldest first. */
+        public final List<JsonObject> feedback = new ArrayList<>();
 
         OldUser(String phone, String userId) {
             this.phone = phone;
