@@ -56,15 +56,22 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        // Background calls still running finish now, and what they and the test left for the main
-        // looper (results, layouts) runs while this test's application is there, not in the next
+        // What the test left running finishes while its application is there, not in the next
         // test's set-up.
+        settle();
+        backend.stop();
+    }
+
+    /**
+     * Lets background calls still running finish, and runs what they and the screens left for the
+     * main looper (results, layouts, frames).
+     */
+    protected static void settle() {
         long end = System.currentTimeMillis() + 5_000;
         do {
             shadowOf(getMainLooper()).idle();
         } while (RUNNING.get() > 0 && System.currentTimeMillis() < end && pause());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        backend.stop();
     }
 
     private static boolean pause() {
