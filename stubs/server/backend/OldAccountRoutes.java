@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 
 import backend.State.OldUser;
 
@@ -14,7 +13,6 @@ import backend.State.OldUser;
  */
 class OldAccountRoutes {
 
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A refusal: answered as oldFail with this message. */
     private static class Refused extends Exception {
@@ -195,9 +193,7 @@ class OldAccountRoutes {
     }
 
     private static void sendCode(State s, String phone) {
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        s.oldSmsCodes.put(phone, code);
-        System.out.println("backend: SMS code for " + phone + ": " + code);
+        s.newCode(s.oldSmsCodes, phone, phone);
     }
 
     private static void checkCode(State s, String phone, String code) throws Refused {

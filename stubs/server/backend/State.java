@@ -165,9 +165,14 @@ public class State {
 
     /** A fresh six-digit SMS code for the phone number and use, kept (replacing the last one) and logged. */
     public String newSmsCode(String tel, String type) {
+        return newCode(smsCodes, type + ":" + tel, tel);
+    }
+
+    /** A fresh six-digit code for the phone, kept in the codes under the key (replacing the last one) and logged. */
+    String newCode(Map<String, String> codes, String key, String tel) {
         String code = String.format("%06d", random.nextInt(1_000_000));
-        smsCodes.put(type + ":" + tel, code);
-        System.out.println("backend: SMS code " + code + " (type " + type + ") to " + tel);
+        codes.put(key, code);
+        System.out.println("backend: SMS code " + code + " to " + tel);
         return code;
     }
 
