@@ -62,6 +62,7 @@ public class Backend {
         OneChildRoutes.register(this);
         OldHandleRoutes.register(this);
         OldVipRoutes.register(this);
+        HomeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/front/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

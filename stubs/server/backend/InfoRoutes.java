@@ -37,7 +37,9 @@ class InfoRoutes {
         b.oldRoute("indexPage.do", call -> {
             JsonObject pages = new JsonObject();
             for (Map.Entry<String, JsonElement> e : s.h5.entrySet()) {
-                pages.addProperty(e.getKey(), b.url() + "/front/" + e.getValue().getAsString());
+                // pages below /front/; hotline is the service phone number (TabHandleFragment shows it)
+                String value = e.getValue().getAsString();
+                pages.addProperty(e.getKey(), value.startsWith("page/") ? b.url() + "/front/" + value : value);
             }
             JsonArray banner = new JsonArray();
             for (JsonElement e : b.absolute(State.inArea(s.banners, null), "imgageURL", "url")) {

@@ -493,7 +493,7 @@ class OldVipRoutes {
     }
 
     /** The parts of a multipart/form-data body, by name. */
-    private static Map<String, byte[]> parts(Backend.Call call) {
+    static Map<String, byte[]> parts(Backend.Call call) {
         Map<String, byte[]> parts = new HashMap<>();
         String type = String.valueOf(call.contentType);
         int at = type.indexOf("boundary=");

@@ -17,6 +17,7 @@ import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.event.PageEvent;
 import www.puyue.com.socialsecurity.ui.padapter.HomePageAdapter;
+import www.puyue.com.socialsecurity.utils.PermissionUtils;
 
 /**
  * Hosts the home pages in a ViewPager kept in step with the bottom radio tabs.
@@ -137,6 +138,14 @@ public class MainActivity extends BaseActivity {
             UserStateHelper userStateHelper = UserStateHelper.getInstance();
             userStateHelper.clearUserInfo();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // HomeFragment asks through this activity (PermissionUtils.checkout(getActivity(), ...)), so
+        // the answer comes here, not to the fragment.
+        PermissionUtils.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     /**
