@@ -18,15 +18,15 @@ import www.puyue.com.socialsecurity.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131297672;
-
-  private View view2131297503;
+  private View view2131297502;
 
   private View view2131297507;
 
-  private View view2131297504;
+  private View view2131297511;
 
-  private View view2131297505;
+  private View view2131297508;
+
+  private View view2131297509;
 
   private View view2131297207;
 
@@ -38,7 +38,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.layout_title_bar_left_part, "field 'mLeftButton' and method 'onClick'");
     target.mLeftButton = view;
-    view2131297672 = view;
+    view2131297502 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,14 +51,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mNewsListView = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'mNewsListView'", RecyclerView.class);
     target.mUrlGridView = Utils.findRequiredViewAsType(source, R.id.url_grid, "field 'mUrlGridView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.work_flow, "method 'onClick'");
-    view2131297503 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.friends, "method 'onClick'");
     view2131297507 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +58,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.friends, "method 'onClick'");
+    view2131297511 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.policies, "method 'onClick'");
-    view2131297504 = view;
+    view2131297508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.policies_more, "method 'onClick'");
-    view2131297505 = view;
+    view2131297509 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,16 +107,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mNewsListView = null;
     target.mUrlGridView = null;
 
-    view2131297672.setOnClickListener(null);
-    view2131297672 = null;
-    view2131297503.setOnClickListener(null);
-    view2131297503 = null;
+    view2131297502.setOnClickListener(null);
+    view2131297502 = null;
     view2131297507.setOnClickListener(null);
     view2131297507 = null;
-    view2131297504.setOnClickListener(null);
-    view2131297504 = null;
-    view2131297505.setOnClickListener(null);
-    view2131297505 = null;
+    view2131297511.setOnClickListener(null);
+    view2131297511 = null;
+    view2131297508.setOnClickListener(null);
+    view2131297508 = null;
+    view2131297509.setOnClickListener(null);
+    view2131297509 = null;
     view2131297207.setOnClickListener(null);
     view2131297207 = null;
   }

@@ -27,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A later run in a city outside the new version: HomeActivity and its four tabs. */
 public class HomeActivityTest extends AppTest {
 
+    /** A later run in Xianyang (a city of the older version): HomeActivity. */
+    public static HomeActivity home() {
+        Launch.laterRun("咸阳");
+        return Launch.start(HomeActivity.class).get();
+    }
+
     /** Taps the view (NoDoubleClickListener: a second later than the last tap). */
     public static void tap(android.app.Activity a, int id) {
         later();
@@ -52,8 +58,7 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void aLaterRunInACityOfTheOlderVersionReachesHomeActivityWhoseTabsSwitch() {
-        Launch.laterRun("咸阳");
-        HomeActivity home = Launch.start(HomeActivity.class).get();
+        HomeActivity home = home();
         assertTrue(shown(home) instanceof TabHomeFragment);
         assertEquals(R.mipmap.tab_bar_home_selected, icon(home, R.id.iv_tab_bar_home_icon));
 

@@ -160,6 +160,7 @@ public class AccountManageActivity extends BaseActivity {
         mViewVerifyState.setOnClickListener(noDoubleClickListener);
         mViewAddBankCard.setOnClickListener(noDoubleClickListener);
         mViewLoginPwd.setOnClickListener(noDoubleClickListener);
+        mViewTradePwd.setOnClickListener(noDoubleClickListener);
     }
 
     // ************************************************************************************************

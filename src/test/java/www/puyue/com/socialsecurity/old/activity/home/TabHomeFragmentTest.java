@@ -25,6 +25,7 @@ import www.puyue.com.socialsecurity.Launch;
 import www.puyue.com.socialsecurity.R;
 import www.puyue.com.socialsecurity.base.helper.AppSettingHelper;
 import www.puyue.com.socialsecurity.old.activity.HomeActivity;
+import www.puyue.com.socialsecurity.old.activity.HomeActivityTest;
 import www.puyue.com.socialsecurity.old.activity.accountCenter.InputPhoneActivity;
 import www.puyue.com.socialsecurity.old.activity.common.BannerActivity;
 import www.puyue.com.socialsecurity.old.activity.common.HomeH5Activity;
@@ -50,8 +51,7 @@ public class TabHomeFragmentTest extends AppTest {
 
     /** A later run in Xianyang, once the home tab has the pages' addresses (indexPage.do). */
     private static HomeActivity home() {
-        Launch.laterRun("咸阳");
-        HomeActivity home = Launch.start(HomeActivity.class).get();
+        HomeActivity home = HomeActivityTest.home();
         await(() -> !H5UrlHelper.getUrlBuyCar(RuntimeEnvironment.getApplication()).isEmpty());
         later();
         return home;
