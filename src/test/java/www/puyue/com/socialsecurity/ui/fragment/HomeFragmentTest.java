@@ -69,6 +69,8 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("【动态】", row(news, 2, R.id.label));
         assertEquals(2, links.getAdapter().getItemCount());
 
+        // the first run asks for the location permissions (answered in the location tests)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         news.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent article = Launch.started(main, WebViewActivity.class);
