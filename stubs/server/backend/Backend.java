@@ -92,7 +92,10 @@ public class Backend {
         routes.put(path, route);
     }
 
-    /** A call of the older backend: its userId, stime and sign are checked first (RestHelper). */
+    /**
+     * A call of the older backend: its userId, stime and sign are checked first (RestHelper); a
+     * Refused is answered as oldFail.
+     */
     void oldRoute(String path, Route route) {
         routes.put(path, call -> {
             String userId = call.param("userId");
@@ -100,7 +103,11 @@ public class Backend {
             if (stime == null || !md5(userId + stime + APP_SHA_256).equals(call.param("sign"))) {
                 return Answers.oldFail("签名错误");
             }
-            return route.answer(call);
+            try {
+                return route.answer(call);
+            } catch (Refused e) {
+                return Answers.oldFail(e.getMessage());
+            }
         });
     }
 

@@ -13,21 +13,9 @@ import backend.State.OldUser;
  */
 class OldAccountRoutes {
 
-
-    /** A refusal: answered as oldFail with this message. */
-    private static class Refused extends Exception {
-        Refused(String message) {
-            super(message);
-        }
-    }
-
-    private interface Answer {
-        JsonObject answer(Backend.Call call) throws Refused;
-    }
-
     static void register(Backend b) {
         State s = b.state;
-        on(b, "userExist.do", call -> {
+        b.oldRoute("userExist.do", call -> {
             OldUser u = s.oldUsers.get(call.param("cell"));
             JsonObject o = new JsonObject();
             o.addProperty("existUser", u != null);
@@ -37,7 +25,7 @@ class OldAccountRoutes {
             o.addProperty("userId", u == null ? "" : u.userId);
             return Answers.oldOk(o);
         });
-        on(b, "smsLogin.do", call -> {
+        b.oldRoute("smsLogin.do", call -> {
             String cell = call.param("cell");
             if (cell == null || !cell.matches("1\\d{10}")) {
                 throw new Refused("请输入正确的手机号码");
@@ -46,7 +34,7 @@ class OldAccountRoutes {
             return Answers.oldOk(null);
         });
         // With a checkCode: an SMS login, which makes the user the first time; else a password login.
-        on(b, "userLogin.do", call -> {
+        b.oldRoute("userLogin.do", call -> {
             String cell = call.param("cell");
             OldUser u = s.oldUsers.get(cell);
             if (notEmpty(call.param("checkCode"))) {
@@ -69,18 +57,18 @@ class OldAccountRoutes {
             o.addProperty("bindCard", false);
             return Answers.oldOk(o);
         });
-        on(b, "smsPwdSend.do", call -> {
+        b.oldRoute("smsPwdSend.do", call -> {
             sendCode(s, codeOwner(s, call).phone);
             return Answers.oldOk(null);
         });
-        on(b, "smsVerify.do", call -> {
+        b.oldRoute("smsVerify.do", call -> {
             OldUser u = codeOwner(s, call);
             checkCode(s, u.phone, call.param("checkCode"));
             u.verifiedFor = call.param("reqType");
             return Answers.oldOk(null);
         });
         // reqType 1: the first login password; 2: a new one after an SMS code (types 1, 4, 5, 6).
-        on(b, "loginPwdSet.do", call -> {
+        b.oldRoute("loginPwdSet.do", call -> {
             OldUser u = loggedIn(s, call);
             String pwd = passwords(call.param("passwd"), call.param("repasswd"));
             if ("1".equals(call.param("reqType"))) {
@@ -95,7 +83,7 @@ class OldAccountRoutes {
             return Answers.oldOk(null);
         });
         // reqType 1: the first trade password; 2: a new one after an SMS code of type 2.
-        on(b, "payPwdSet.do", call -> {
+        b.oldRoute("payPwdSet.do", call -> {
             OldUser u = loggedIn(s, call);
             if (!u.realNameState) {
                 throw new Refused("请先实名认证！");
@@ -112,7 +100,7 @@ class OldAccountRoutes {
             u.verifiedFor = null;
             return Answers.oldOk(null);
         });
-        on(b, "realNameIdentify.do", call -> {
+        b.oldRoute("realNameIdentify.do", call -> {
             OldUser u = loggedIn(s, call);
             String name = decode(call.param("name"));
             String certNo = call.param("certNo");
@@ -130,7 +118,7 @@ class OldAccountRoutes {
             u.realNameState = true;
             return Answers.oldOk(null);
         });
-        on(b, "accountCenter.do", call -> {
+        b.oldRoute("accountCenter.do", call -> {
             OldUser u = loggedIn(s, call);
             JsonObject o = new JsonObject();
             o.addProperty("cell", u.phone);
@@ -141,16 +129,6 @@ class OldAccountRoutes {
             o.addProperty("payPwdState", u.payPwd != null);
             o.addProperty("bindCardState", false);
             return Answers.oldOk(o);
-        });
-    }
-
-    private static void on(Backend b, String path, Answer answer) {
-        b.oldRoute(path, call -> {
-            try {
-                return answer.answer(call);
-            } catch (Refused e) {
-                return Answers.oldFail(e.getMessage());
-            }
         });
     }
 

@@ -46,22 +46,12 @@ class OldHandleRoutes {
     static final String RENEW = "可续保";
     static final String PENDING = "待支付";
 
-    private static class Refused extends Exception {
-        Refused(String message) {
-            super(message);
-        }
-    }
-
-    private interface Answer {
-        JsonObject answer(Backend.Call call) throws Refused;
-    }
-
     static void register(Backend b) {
         State s = b.state;
         JsonObject data = s.oldHandle;
         int[] added = {0};
 
-        on(b, "certifyPerson.do", call -> {
+        b.oldRoute("certifyPerson.do", call -> {
             OldUser u = loggedIn(s, call);
             String name = decode(call.param("userName")).trim();
             String certNo = call.param("certNo");
@@ -81,7 +71,7 @@ class OldHandleRoutes {
             u.persons.add(new InsuredPerson(String.valueOf(300001 + added[0]++), name, certNo.toUpperCase(), cell));
             return Answers.oldOk(null);
         });
-        on(b, "queryStorePersonList.do", call -> {
+        b.oldRoute("queryStorePersonList.do", call -> {
             OldUser u = loggedIn(s, call);
             JsonArray list = new JsonArray();
             for (InsuredPerson p : u.persons) {
@@ -94,13 +84,13 @@ class OldHandleRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "deletePerson.do", call -> {
+        b.oldRoute("deletePerson.do", call -> {
             OldUser u = loggedIn(s, call);
             u.persons.remove(own(u, call.param("otherUserId")));
             return Answers.oldOk(null);
         });
 
-        on(b, "queryCompute.do", call -> {
+        b.oldRoute("queryCompute.do", call -> {
             JsonArray regions = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("regions")) {
                 JsonObject region = new JsonObject();
@@ -115,7 +105,7 @@ class OldHandleRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "computeInfo.do", call -> {
+        b.oldRoute("computeInfo.do", call -> {
             JsonObject region = region(data, call.param("areaCode"));
             JsonObject o = new JsonObject();
             o.addProperty("baseMoney", region.get("baseMoney").getAsInt());
@@ -140,7 +130,7 @@ class OldHandleRoutes {
         // The persons one business may be handled for: 1 enrolment (not insured now), 2 supplement
         // (insured before, with unpaid months among the last three), 3 renewal (insured up to last
         // month or later: from the month after).
-        on(b, "queryPerson.do", call -> {
+        b.oldRoute("queryPerson.do", call -> {
             OldUser u = loggedIn(s, call);
             String type = String.valueOf(call.param("insuredType"));
             if (!type.matches("[123]")) {
@@ -171,7 +161,7 @@ class OldHandleRoutes {
         });
         // Settles the persons sent (InsuranceActivity's PersonInfoItem list): one unpaid order of
         // their insuredType, one item each, computed here from what was sent.
-        on(b, "actualCompute.do", call -> {
+        b.oldRoute("actualCompute.do", call -> {
             OldUser u = loggedIn(s, call);
             JsonArray sent;
             try {
@@ -210,7 +200,7 @@ class OldHandleRoutes {
             return Answers.oldOk(order.answer());
         });
         // The calculator: the charge of one base, area, household type and length, no person.
-        on(b, "compute.do", call -> {
+        b.oldRoute("compute.do", call -> {
             JsonObject region = region(data, call.param("areaCode"));
             boolean back = "2".equals(call.param("insuredType"));
             JsonObject item = charge(region, domicile(data, call.param("domicileType")),
@@ -228,7 +218,7 @@ class OldHandleRoutes {
 
         // Stopping: the persons insured beyond this month; the months one may stop from (from next
         // month to the last one paid); the stop, an unpaid order of the stop fee of those months.
-        on(b, "insuranceStopPageInfo.do", call -> {
+        b.oldRoute("insuranceStopPageInfo.do", call -> {
             OldUser u = loggedIn(s, call);
             JsonArray list = new JsonArray();
             for (InsuredPerson p : u.persons) {
@@ -243,7 +233,7 @@ class OldHandleRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "stopCalculateMonth.do", call -> {
+        b.oldRoute("stopCalculateMonth.do", call -> {
             OldUser u = loggedIn(s, call);
             InsuredPerson p = own(u, call.param("otherUserId"));
             List<YearMonth> months = stopMonths(s, u, p);
@@ -263,7 +253,7 @@ class OldHandleRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "stopInsurance.do", call -> {
+        b.oldRoute("stopInsurance.do", call -> {
             OldUser u = loggedIn(s, call);
             InsuredPerson p = own(u, call.param("otherUserId"));
             if (state(s, u, p).equals(PENDING)) {
@@ -648,16 +638,6 @@ class OldHandleRoutes {
             throw new Refused("请先登录");
         }
         return u;
-    }
-
-    private static void on(Backend b, String path, Answer answer) {
-        b.oldRoute(path, call -> {
-            try {
-                return answer.answer(call);
-            } catch (Refused e) {
-                return Answers.oldFail(e.getMessage());
-            }
-        });
     }
 
     private static String str(JsonObject o, String name) {

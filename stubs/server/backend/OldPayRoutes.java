@@ -33,16 +33,6 @@ class OldPayRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private static class Refused extends Exception {
-        Refused(String message) {
-            super(message);
-        }
-    }
-
-    private interface Answer {
-        JsonObject answer(Backend.Call call) throws Refused;
-    }
-
     static void register(Backend b) {
         State s = b.state;
         // The merchant's key pair, made at start: the app signs Alipay orders with the private
@@ -52,7 +42,7 @@ class OldPayRoutes {
         // Bank payment pages handed out: trade number -> order id.
         Map<String, String> bankTrades = new HashMap<>();
 
-        on(b, "getPayConfig.do", call -> {
+        b.oldRoute("getPayConfig.do", call -> {
             JsonObject o = new JsonObject();
             o.addProperty("partner", PARTNER);
             o.addProperty("seller", SELLER);
@@ -60,7 +50,7 @@ class OldPayRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "pay.do", call -> {
+        b.oldRoute("pay.do", call -> {
             Order order = payable(s, call, call.param("orderId"));
             JsonObject o = new JsonObject();
             o.addProperty("orderId", order.id);
@@ -69,7 +59,7 @@ class OldPayRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "unifiedorder.do", call -> {
+        b.oldRoute("unifiedorder.do", call -> {
             Order order = payable(s, call, call.param("orderNo"));
             sameAmount(order, call.param("amount"));
             String prepayId = "wx" + hex(14);
@@ -89,7 +79,7 @@ class OldPayRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "yiJiFuPay.do", call -> {
+        b.oldRoute("yiJiFuPay.do", call -> {
             Order order = payable(s, call, call.param("orderNo"));
             sameAmount(order, call.param("amount"));
             String tradeNo = hex(12);
@@ -108,7 +98,7 @@ class OldPayRoutes {
             return new Backend.Page("银行卡支付", "<p>订单号：" + order.id + "</p><p>" + order.prodName
                     + "</p><p>应付金额：" + order.amount.toPlainString() + " 元</p>");
         });
-        on(b, "cancelOrderById.do", call -> {
+        b.oldRoute("cancelOrderById.do", call -> {
             Order order = own(s, call, call.param("orderId"));
             if (Order.PAID.equals(order.state)) {
                 throw new Refused("该订单已支付，不能取消");
@@ -148,7 +138,7 @@ class OldPayRoutes {
             order.state = Order.PAID;
             return Answers.oldOk(null);
         });
-        on(b, "getRegisterProtocol.do", call -> {
+        b.oldRoute("getRegisterProtocol.do", call -> {
             JsonObject item = new JsonObject();
             item.addProperty("name", s.protocols.getAsJsonObject(REGISTER_PROTOCOL).get("title").getAsString());
             item.addProperty("url", b.url() + "/front/" + REGISTER_PROTOCOL);
@@ -174,16 +164,6 @@ class OldPayRoutes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void on(Backend b, String path, Answer answer) {
-        b.oldRoute(path, call -> {
-            try {
-                return answer.answer(call);
-            } catch (Refused e) {
-                return Answers.oldFail(e.getMessage());
-            }
-        });
     }
 
     /** The calling user's order with this id. */

@@ -40,16 +40,6 @@ class OldVipRoutes {
     private static final String[] RECORD_TYPES = {"", "参保", "补缴", "续保", "停保"};
     private static final int PAGE_SIZE = 10;
 
-    private static class Refused extends Exception {
-        Refused(String message) {
-            super(message);
-        }
-    }
-
-    private interface Answer {
-        JsonObject answer(Backend.Call call) throws Refused;
-    }
-
     static void register(Backend b) {
         State s = b.state;
         JsonObject data = s.oldVip;
@@ -57,7 +47,7 @@ class OldVipRoutes {
 
         // The order lists of one type: the oldest unpaid order (the one the screen pays or
         // cancels); every paid, or cancelled, order's persons, newest order first.
-        on(b, "unfinishedOrder.do", call -> {
+        b.oldRoute("unfinishedOrder.do", call -> {
             List<Order> unpaid = s.orders(loggedIn(s, call).userId, type(call), Order.UNPAID);
             JsonObject o = unpaid.isEmpty() ? new JsonObject() : unpaid.get(0).answer();
             if (unpaid.isEmpty()) {
@@ -66,12 +56,12 @@ class OldVipRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "finishedOrder.do", call -> orderItems(s, call, Order.PAID));
-        on(b, "cancelOrder.do", call -> orderItems(s, call, Order.CANCELLED));
+        b.oldRoute("finishedOrder.do", call -> orderItems(s, call, Order.PAID));
+        b.oldRoute("cancelOrder.do", call -> orderItems(s, call, Order.CANCELLED));
 
         // Birth insurance: a person qualifies with birthMonths months insured by the user's paid
         // orders up to this month, or with documents the office has approved.
-        on(b, "checkTheQualification.do", call -> {
+        b.oldRoute("checkTheQualification.do", call -> {
             OldUser u = loggedIn(s, call);
             JsonObject o = new JsonObject();
             o.addProperty("type", qualification(s, data, u, birthPerson(u, call)));
@@ -79,7 +69,7 @@ class OldVipRoutes {
             o.addProperty("time", now());
             return Answers.oldOk(o);
         });
-        on(b, "uploadBirthDocuments.do", call -> {
+        b.oldRoute("uploadBirthDocuments.do", call -> {
             OldUser u = loggedIn(s, call);
             InsuredPerson p = birthPerson(u, call);
             String qualification = qualification(s, data, u, p);
@@ -104,7 +94,7 @@ class OldVipRoutes {
             u.births.put(p.certNo, documents);
             return Answers.oldOk(timed());
         });
-        on(b, "birthInsurance.do", call -> {
+        b.oldRoute("birthInsurance.do", call -> {
             OldUser u = loggedIn(s, call);
             InsuredPerson p = birthPerson(u, call);
             if (!qualification(s, data, u, p).equals("1")) {
@@ -133,7 +123,7 @@ class OldVipRoutes {
 
         // Household type change and medicare card: the persons, areas and fee a person; the
         // application, an unpaid order of the chosen persons.
-        on(b, "domicilePageInfo.do", call -> {
+        b.oldRoute("domicilePageInfo.do", call -> {
             JsonObject o = pageInfo(handle, loggedIn(s, call), data.get("householdFee").getAsString());
             JsonObject types = new JsonObject();
             for (JsonElement e : handle.getAsJsonArray("domicileTypes")) {
@@ -142,7 +132,7 @@ class OldVipRoutes {
             o.add("domiclieType", types);
             return Answers.oldOk(o);
         });
-        on(b, "createModifyDomicile.do", call -> {
+        b.oldRoute("createModifyDomicile.do", call -> {
             OldUser u = loggedIn(s, call);
             List<InsuredPerson> persons = persons(u, call.param("otherUserId"));
             String area = area(handle, call.param("areaCode"));
@@ -169,9 +159,9 @@ class OldVipRoutes {
             return Answers.oldOk(ordered(s.newOrder(u.userId, HOUSEHOLD, "户籍性质修改服务费",
                     fee.multiply(BigDecimal.valueOf(persons.size())), fields(items)), details));
         });
-        on(b, "medicalPageInfo.do", call ->
+        b.oldRoute("medicalPageInfo.do", call ->
                 Answers.oldOk(pageInfo(handle, loggedIn(s, call), data.get("medicalFee").getAsString())));
-        on(b, "createMedicalInsured.do", call -> {
+        b.oldRoute("createMedicalInsured.do", call -> {
             OldUser u = loggedIn(s, call);
             List<InsuredPerson> persons = persons(u, call.param("otherUserId"));
             String area = area(handle, call.param("areaCode"));
@@ -189,7 +179,7 @@ class OldVipRoutes {
         });
 
         // Messages: newest first, a page of PAGE_SIZE; reading one marks it read.
-        on(b, "msgquerypage.do", call -> {
+        b.oldRoute("msgquerypage.do", call -> {
             List<JsonObject> all = messages(data, loggedIn(s, call));
             int page;
             try {
@@ -205,7 +195,7 @@ class OldVipRoutes {
             o.add("infos", infos);
             return Answers.oldOk(o);
         });
-        on(b, "msgdetailquery.do", call -> {
+        b.oldRoute("msgdetailquery.do", call -> {
             for (JsonObject message : messages(data, loggedIn(s, call))) {
                 if (message.get("id").getAsString().equals(call.param("msgId"))) {
                     message.addProperty("state", "1");
@@ -220,7 +210,7 @@ class OldVipRoutes {
             }
             throw new Refused("消息不存在");
         });
-        on(b, "newmsgcount.do", call -> {
+        b.oldRoute("newmsgcount.do", call -> {
             int unread = 0;
             for (JsonObject message : messages(data, loggedIn(s, call))) {
                 unread += "2".equals(str(message, "state")) ? 1 : 0;
@@ -232,7 +222,7 @@ class OldVipRoutes {
 
         // A person's records: each person item of the user's paid enrolments, supplements,
         // renewals and stops, newest first.
-        on(b, "queryInsuredRecord.do", call -> {
+        b.oldRoute("queryInsuredRecord.do", call -> {
             OldUser u = loggedIn(s, call);
             String certNo = String.valueOf(call.param("idNumber")).trim().toUpperCase();
             String name = decode(call.param("userName")).trim();
@@ -275,7 +265,7 @@ class OldVipRoutes {
             return Answers.oldOk(o);
         });
 
-        on(b, "feedBack.do", call -> {
+        b.oldRoute("feedBack.do", call -> {
             OldUser u = loggedIn(s, call);
             String title = decode(call.param("title")).trim();
             String message = decode(call.param("message")).trim();
@@ -540,16 +530,6 @@ class OldVipRoutes {
             throw new Refused("请先登录");
         }
         return u;
-    }
-
-    private static void on(Backend b, String path, Answer answer) {
-        b.oldRoute(path, call -> {
-            try {
-                return answer.answer(call);
-            } catch (Refused e) {
-                return Answers.oldFail(e.getMessage());
-            }
-        });
     }
 
     private static JsonObject timed() {
