@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
@@ -53,10 +52,6 @@ public class OneChildSubsidyTest extends AppTest {
     public void login() {
         user = Accounts.registerAndLogin(backend);
         Accounts.bindArchives(backend);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Picks the slot's photo from the gallery, which answers with the picture's file. */

@@ -63,10 +63,6 @@ public class SocialSecuritySubsidiesTest extends AppTest {
         Accounts.bindArchives(backend);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Types into a scanner stand-in (a text field above its button) and hands its answer to the screen. */
     private static void scan(Activity screen, Class<?> scanner, String text) {
         shadowOf(getMainLooper()).idle();
