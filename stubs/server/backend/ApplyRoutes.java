@@ -100,6 +100,8 @@ class ApplyRoutes {
                 return Answers.fail("该档案无办理基础数据");
             case ArchiveRoutes.IN_HAND:
                 return Answers.fail("该档案已有办理中的申请，请勿重复提交");
+            case ArchiveRoutes.USED_UP:
+                return Answers.fail(SubsidyRoutes.USED_UP);
             default:
                 return null;
         }

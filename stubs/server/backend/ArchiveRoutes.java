@@ -28,9 +28,9 @@ class ArchiveRoutes {
 
     /**
      * ArchivesObject.hasCase: the archive can be chosen for the business; it has no base data for
-     * it; it has an open application of the business.
+     * it; it has an open application of the business; it has used its years of the business.
      */
-    static final int CAN_APPLY = -100, NO_BASE_DATA = 99, IN_HAND = 100;
+    static final int CAN_APPLY = -100, NO_BASE_DATA = 99, IN_HAND = 100, USED_UP = 101;
 
     static void register(Backend b) {
         State s = b.state;
@@ -127,7 +127,12 @@ class ArchiveRoutes {
         if (!hasBaseData(person, BUSINESSES[Arrays.asList(YWLX).indexOf(ywlx)])) {
             return NO_BASE_DATA;
         }
-        return s.openApplication(user.id, ywlx, archive.get("archives_no").getAsString()) != null ? IN_HAND : CAN_APPLY;
+        String archivesNo = archive.get("archives_no").getAsString();
+        if (s.openApplication(user.id, ywlx, archivesNo) != null) {
+            return IN_HAND;
+        }
+        return ywlx.equals(SubsidyRoutes.YWLX) && SubsidyRoutes.handledYears(s, user, archivesNo).size()
+                >= SubsidyRoutes.MAX_YEARS ? USED_UP : CAN_APPLY;
     }
 
     /** Whether the person's records hold what the business needs (data.json "bases"). */

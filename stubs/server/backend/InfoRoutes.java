@@ -87,6 +87,13 @@ class InfoRoutes {
         for (Map.Entry<String, JsonElement> e : s.pages.entrySet()) {
             b.route(e.getKey(), call -> page(e.getValue().getAsJsonObject()));
         }
+        // The pictures that banners and links name, shipped beside data.json.
+        for (JsonArray records : new JsonArray[]{s.banners, s.links}) {
+            for (JsonElement e : records) {
+                String picture = e.getAsJsonObject().get("imgageURL").getAsString();
+                b.route(picture, call -> State.class.getResourceAsStream(picture).readAllBytes());
+            }
+        }
     }
 
     /** One page of the records of the caller's city, newest first, that match the filter sent. */

@@ -4,6 +4,13 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 import backend.State.OldUser;
 
@@ -13,10 +20,13 @@ import backend.State.OldUser;
  */
 class OldAccountRoutes {
 
+    /** What the app encrypts passwords with (utils.encry.Des3). */
+    private static final String PASSWORD_KEY = "puyue@socialsecurity#key", PASSWORD_IV = "01234567";
+
     static void register(Backend b) {
         State s = b.state;
         b.oldRoute("userExist.do", call -> {
-            OldUser u = s.oldUsers.get(call.param("cell"));
+            OldUser u = s.oldUsers.get(phone(call));
             JsonObject o = new JsonObject();
             o.addProperty("existUser", u != null);
             o.addProperty("existPasswd", u != null && u.loginPwd != null);
@@ -26,11 +36,7 @@ class OldAccountRoutes {
             return Answers.oldOk(o);
         });
         b.oldRoute("smsLogin.do", call -> {
-            String cell = call.param("cell");
-            if (cell == null || !cell.matches("1\\d{10}")) {
-                throw new Refused("请输入正确的手机号码");
-            }
-            sendCode(s, cell);
+            sendCode(s, phone(call));
             return Answers.oldOk(null);
         });
         // With a checkCode: an SMS login, which makes the user the first time; else a password login.
@@ -170,6 +176,15 @@ class OldAccountRoutes {
         return u;
     }
 
+    /** The call's cell, refused when it is no mobile number. */
+    private static String phone(Backend.Call call) throws Refused {
+        String cell = call.param("cell");
+        if (cell == null || !cell.matches("1\\d{10}")) {
+            throw new Refused("请输入正确的手机号码");
+        }
+        return cell;
+    }
+
     private static void sendCode(State s, String phone) {
         s.newCode(s.oldSmsCodes, phone, phone);
     }
@@ -182,13 +197,26 @@ class OldAccountRoutes {
     }
 
     private static String passwords(String pwd, String again) throws Refused {
-        if (!notEmpty(pwd)) {
+        if (!notEmpty(pwd) || typed(pwd).isEmpty()) {
             throw new Refused("请输入密码");
         }
         if (!pwd.equals(again)) {
             throw new Refused("两次输入的密码不一致");
         }
         return pwd;
+    }
+
+    /** A password as typed: the app sends it 3DES-encrypted in Base64 (AppSafeHelper.encode). */
+    private static String typed(String sent) throws Refused {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(
+                    new DESedeKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8))),
+                    new IvParameterSpec(PASSWORD_IV.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new Refused("密码格式错误");
+        }
     }
 
     /** The app URL-encodes names (StringHelper.encode) before they go into the query. */

@@ -27,6 +27,8 @@ class SubsidyRoutes {
     /** How many years one person may be subsidised. */
     static final int MAX_YEARS = 3;
 
+    static final String USED_UP = "该人员已享受" + MAX_YEARS + "年社会保险补贴，不能再申请";
+
     private static final Pattern JUMP_URL = Pattern.compile("/dy/(\\w+)/(\\w+)\\.htm");
 
     static void register(Backend b) {
@@ -40,8 +42,7 @@ class SubsidyRoutes {
             for (JsonObject archive : user.archives) {
                 if (archive.get("id_no").getAsString().equalsIgnoreCase(String.valueOf(call.str("sfzh")))) {
                     int handled = handledYears(s, user, archive.get("archives_no").getAsString()).size();
-                    return handled >= MAX_YEARS ? Answers.fail("该人员已享受" + MAX_YEARS + "年社会保险补贴，不能再申请")
-                            : Answers.ok(handled + 1);
+                    return handled >= MAX_YEARS ? Answers.fail(USED_UP) : Answers.ok(handled + 1);
                 }
             }
             return Answers.fail("未找到该身份证号的参保档案");

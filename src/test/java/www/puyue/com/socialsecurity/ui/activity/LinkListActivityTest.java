@@ -3,6 +3,7 @@ package www.puyue.com.socialsecurity.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +36,12 @@ public class LinkListActivityTest extends AppTest {
         RecyclerView links = activity.findViewById(R.id.url_grid);
         await(() -> links.getAdapter() != null);
         assertEquals(2, links.getAdapter().getItemCount());
+        ImageView picture = links.getChildAt(1).findViewById(R.id.image);
+        // Picasso hands pictures over in batches, after a delay of the app's clock
+        await(() -> {
+            later();
+            return picture.getDrawable() != null;
+        });
 
         Rows.click(links, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -18,6 +18,7 @@ import www.puyue.com.socialsecurity.old.helper.UserInfoHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.Applications.text;
@@ -43,6 +44,12 @@ public class OldLoginTest extends AppTest {
     @Test
     public void aNewUserLogsInWithAnSmsCodeAndSetsALoginPassword() throws Exception {
         HomeActivity home = home();
+        tap(home, R.id.layout_tab_bar_vip);
+        InputPhoneActivity notAPhone = Launch.next(home, InputPhoneActivity.class);
+        ((EditText) notAPhone.findViewById(R.id.et_input_phone_tel)).setText("13800");
+        tap(notAPhone, R.id.tv_input_phone_next);
+        await(() -> "请输入正确的手机号码".equals(toast()));
+        assertNull(shadowOf(notAPhone).peekNextStartedActivity());
         InputAuthCodeActivity code = phone(home, "13800000021", InputAuthCodeActivity.class);
         assertEquals("已经向138****0021发送信息，请在输入框中填写完成注册验证码", text(code, R.id.tv_input_auth_code_hint));
         await(() -> "短信验证码已经发送到您的手机！".equals(toast()));
@@ -61,6 +68,12 @@ public class OldLoginTest extends AppTest {
         type(password, R.id.view_setting_login_pwd_again, "new124");
         tap(password, R.id.btn_setting_login_pwd_done);
         await(() -> "两次输入的密码不一致".equals(toast()));
+        type(password, R.id.view_setting_login_pwd, "");
+        type(password, R.id.view_setting_login_pwd_again, "");
+        tap(password, R.id.btn_setting_login_pwd_done);
+        await(() -> "请输入密码".equals(toast()));
+        assertNull(backend.state.oldUsers.get("13800000021").loginPwd);
+        type(password, R.id.view_setting_login_pwd, "new123");
         type(password, R.id.view_setting_login_pwd_again, "new123");
         tap(password, R.id.btn_setting_login_pwd_done);
         await(() -> "设置登录密码成功！".equals(toast()));

@@ -91,6 +91,11 @@ public class SocialSecuritySubsidiesTest extends AppTest {
 
     /** An application of the insured person (0 or 1) for the insurances, as the table screen sends it. */
     private JsonObject submit(int person, String insurances) {
+        assertTrue(new HandleRequest().socialSecuritySubsidiesApply(table(person, insurances)).toBlocking().single().success);
+        return backend.state.applications.get(backend.state.applications.size() - 1);
+    }
+
+    private SocialSecuritySubsidiesTableParams table(int person, String insurances) {
         JsonObject p = backend.state.insured.get(person).getAsJsonObject();
         SocialSecuritySubsidiesTableParams t = new SocialSecuritySubsidiesTableParams();
         t.userId = t.YhId = user.userId;
@@ -112,8 +117,7 @@ public class SocialSecuritySubsidiesTest extends AppTest {
         t.Datgjg = "西安市人才服务中心";
         t.Brmqlhjyzk = "1";
         t.File = Base64.getEncoder().encodeToString(new byte[]{1, 2, 3});
-        assertTrue(new HandleRequest().socialSecuritySubsidiesApply(t).toBlocking().single().success);
-        return backend.state.applications.get(backend.state.applications.size() - 1);
+        return t;
     }
 
     /** The result screen of the user's application in hand, as DeclareEntranceActivity opens it. */
@@ -219,9 +223,14 @@ public class SocialSecuritySubsidiesTest extends AppTest {
         backend.state.decide(submit(1, "0"), State.COMPLETED, null);
         SocialSecuritySubsidiesApplyActivity apply = Robolectric.buildActivity(SocialSecuritySubsidiesApplyActivity.class).setup().get();
         click(apply, R.id.choose);
-        choose(apply, chooser(apply), 1);
-        await(() -> "该人员已享受3年社会保险补贴，不能再申请".equals(toast()));
-        assertFalse(((RadioButton) apply.findViewById(R.id.third)).isChecked());
+        Activity chooser = chooser(apply);
+        TextView used = rows(chooser).getChildAt(1).findViewById(R.id.status);
+        assertEquals("超过办理次数", used.getText().toString());
+        rows(chooser).getChildAt(1).performClick();
+        assertFalse(chooser.isFinishing());
+        assertEquals("该人员已享受3年社会保险补贴，不能再申请",
+                new HandleRequest().socialSecuritySubsidiesApply(table(1, "0")).toBlocking().single().message);
+        assertEquals(1, backend.state.applications.size());
     }
 
     @Test
