@@ -100,7 +100,7 @@ public class HandleRequest {
         // A local SimpleDateFormat is made on each call because the class keeps mutable state and
         // is not thread-safe. Sharing one instance between concurrent calls could mix up their
         // output.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         // DateFormat.format(Object) reads a Number as epoch milliseconds, so the boxed
         // currentTimeMillis value is formatted like a Date in the device's default time zone. The
         // stamp is fixed when this method runs, not when the Observable is subscribed, so a later
@@ -156,7 +156,7 @@ public class HandleRequest {
         p.pensionPayDate = dateOfDrawingPension;
         p.tel = tel;
         p.postalAddress = postalAddress;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         p.submitTime = format.format(System.currentTimeMillis());
         return s.setParams(p);
     }
@@ -217,7 +217,7 @@ public class HandleRequest {
         // send.
         p.idNoUrl = base1;
         p.idNoUrl2 = base2;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         p.submitTime = format.format(System.currentTimeMillis());
         return s.setParams(p);
     }
@@ -378,7 +378,7 @@ public class HandleRequest {
         // The branch number is sent as archivesNo here as well. The setter order does not matter,
         // because the body is only serialized once setParams is subscribed.
         p.archivesNo = responsibleNumber;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         p.submitTime = format.format(System.currentTimeMillis());
         // As in retireApply, the two photo strings go out unchanged as idNoUrl and idNoUrl2.
         p.idNoUrl = base1;

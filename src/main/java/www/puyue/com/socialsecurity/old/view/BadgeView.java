@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * 附在目标视图上的小红点:目标被放进一个FrameLayout,红点叠在其上,默认隐藏
+ * 附在目标视图上的小红点:目标被放进一个FrameLayout,红点叠在其上,默认隐藏;目标只有一个红点
  */
 public class BadgeView extends TextView {
 
@@ -27,13 +27,20 @@ public class BadgeView extends TextView {
         setVisibility(View.GONE);
 
         ViewGroup parent = (ViewGroup) target.getParent();
-        FrameLayout container = new FrameLayout(context);
-        int index = parent.indexOfChild(target);
-        ViewGroup.LayoutParams params = target.getLayoutParams();
-        parent.removeView(target);
-        parent.addView(container, index, params);
-        container.addView(target, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout container;
+        if (parent.getChildCount() == 2 && parent.getChildAt(1) instanceof BadgeView) {
+            // 目标已有红点:新红点取代它
+            container = (FrameLayout) parent;
+            container.removeViewAt(1);
+        } else {
+            container = new FrameLayout(context);
+            int index = parent.indexOfChild(target);
+            ViewGroup.LayoutParams params = target.getLayoutParams();
+            parent.removeView(target);
+            parent.addView(container, index, params);
+            container.addView(target, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         container.addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBadgePosition(POSITION_TOP_RIGHT);

@@ -79,9 +79,9 @@ public class LocationActivity extends BaseActivity {
         // 布局转换成视图
         View headView = LayoutInflater.from(LocationActivity.this).inflate(R.layout.layout_lacation_header, mCityListView, false);
         mLocationText = (Button) headView.findViewById(R.id.location);
-        // The header is added before any adapter is set. Adapters only arrive later, from the city
-        // request or a search.
-        mCityListView.addHeaderView(headView);
+        // The header is added, not selectable, before any adapter is set. Adapters only arrive
+        // later, from the city request or a search.
+        mCityListView.addHeaderView(headView, null, false);
         mLocationText.setText(getIntent().getStringExtra(LOCATION));
 
         // 城市项点击事件

@@ -40,6 +40,7 @@ public class HandleFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The binding in onCreateView runs before this, so mTitleText is set here.
         mTitleText.setText(getString(R.string.fragment_handle_title));
+        view.findViewById(R.id.layout_title_bar_left_part).setVisibility(View.GONE);
     }
 
     //OnClick

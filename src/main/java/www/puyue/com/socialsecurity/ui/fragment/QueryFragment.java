@@ -51,6 +51,7 @@ public class QueryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mTitleText.setText(R.string.fragment_query_title);
+        view.findViewById(R.id.layout_title_bar_left_part).setVisibility(View.GONE);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -68,6 +68,7 @@ public class UserFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         mTitleText.setText(getString(R.string.home_tab_item_user));
+        view.findViewById(R.id.layout_title_bar_left_part).setVisibility(View.GONE);
 
         mSettingView.setImageResource(R.drawable.user_setting);
 

@@ -57,6 +57,7 @@ public class LocationActivityTest extends AppTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals("西安", ((Button) activity.findViewById(R.id.location)).getText().toString());
         assertEquals(List.of("B宝鸡", "H汉中", "W渭南", "X西安", "咸阳", "Y延安"), rows(list));
+        assertFalse(list.getAdapter().isEnabled(0)); // the header is no city to choose
 
         View xianyang = list.getChildAt(5);
         list.performItemClick(xianyang, list.getPositionForView(xianyang), 0);

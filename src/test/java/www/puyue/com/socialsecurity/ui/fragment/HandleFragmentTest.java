@@ -31,6 +31,7 @@ import www.puyue.com.socialsecurity.ui.activity.social_security_subsidies.Social
 import www.puyue.com.socialsecurity.ui.activity.user.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.Applications.click;
@@ -47,6 +48,7 @@ public class HandleFragmentTest extends AppTest {
     public void withNoUserEveryButtonOpensLogin() {
         AppCompatActivity host = Tabs.host(new HandleFragment()).get();
         assertEquals("办事", text(host, R.id.tv_title_bar_center_title));
+        assertFalse(host.findViewById(R.id.layout_title_bar_left_part).isShown()); // no back arrow on a tab
         for (int id : DECLARATIONS) {
             open(host, id, LoginActivity.class);
         }

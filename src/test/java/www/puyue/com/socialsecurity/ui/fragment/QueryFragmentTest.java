@@ -60,6 +60,7 @@ public class QueryFragmentTest extends AppTest {
         Accounts.registerAndLogin(backend);
         AppCompatActivity host = Tabs.host(new QueryFragment()).get();
         assertEquals("查询", text(host, R.id.tv_title_bar_center_title));
+        assertFalse(host.findViewById(R.id.layout_title_bar_left_part).isShown()); // no back arrow on a tab
         WebView webView = host.findViewById(R.id.query_webview);
         String page = shadowOf(webView).getLastLoadedUrl();
         assertEquals("http://203.0.113.10:9080/front/v1/showSysInfo?pageType=query&areaCode=610102", page);

@@ -25,6 +25,7 @@ import www.puyue.com.socialsecurity.ui.activity.user.LoginActivity;
 import www.puyue.com.socialsecurity.ui.activity.user.ResetPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.Applications.text;
@@ -61,6 +62,7 @@ public class UserFragmentTest extends AppTest {
         tab = Tabs.host(new UserFragment());
         AppCompatActivity host = tab.get();
         assertEquals("我的", text(host, R.id.tv_title_bar_center_title));
+        assertFalse(host.findViewById(R.id.layout_title_bar_left_part).isShown()); // no back arrow on a tab
         assertEquals(View.VISIBLE, host.findViewById(R.id.iv_title_bar_right_icon).getVisibility());
         assertEquals("登录/注册", text(host, R.id.to_login));
         assertEquals(R.drawable.user_photo, avatar(host));

@@ -190,11 +190,15 @@ public class HouseholdModifyOrderActivity extends BaseActivity {
                 break;
             case "order_state_paid"://已支付状态
                 mAdapterOrderHouseholdModifyPaid=new QuickAdapter<OrderPaidModel.InsuredInfoLstItem>(mContext,R.layout.list_order_household_modify_item) {
-                    // The paid and canceled rows bind no fields, so each row shows the
-                    // list_order_household_modify_item layout as inflated.
                     @Override
                     protected void convert(BaseAdapterHelper helper, OrderPaidModel.InsuredInfoLstItem item) {
-
+                        helper.setText(R.id.tv_list_order_household_modify_item_name,item.userName);
+                        helper.setText(R.id.tv_list_order_household_modify_item_id_number,item.idNumber);
+                        helper.setText(R.id.tv_list_order_household_modify_item_tel,item.cell);
+                        helper.setText(R.id.tv_list_order_household_modify_item_area,item.area);
+                        helper.setText(R.id.tv_list_order_household_modify_item_after_household,item.domicileType);
+                        helper.setText(R.id.tv_list_order_household_modify_item_actual_household,String.valueOf(item.domicileTypeModified));
+                        helper.setText(R.id.tv_list_order_household_modify_item_cahrges,item.serviceFeeAsStr);
                     }
                 };
                 mLvOrderList.setAdapter(mAdapterOrderHouseholdModifyPaid);
@@ -204,7 +208,13 @@ public class HouseholdModifyOrderActivity extends BaseActivity {
                 mAdapterOrderHouseholdModifyCanceled=new QuickAdapter<OrderCanceledModel.InsuredInfoLstItem>(mContext,R.layout.list_order_household_modify_item) {
                     @Override
                     protected void convert(BaseAdapterHelper helper, OrderCanceledModel.InsuredInfoLstItem item) {
-
+                        helper.setText(R.id.tv_list_order_household_modify_item_name,item.userName);
+                        helper.setText(R.id.tv_list_order_household_modify_item_id_number,item.idNumber);
+                        helper.setText(R.id.tv_list_order_household_modify_item_tel,item.cell);
+                        helper.setText(R.id.tv_list_order_household_modify_item_area,item.area);
+                        helper.setText(R.id.tv_list_order_household_modify_item_after_household,item.domicileType);
+                        helper.setText(R.id.tv_list_order_household_modify_item_actual_household,String.valueOf(item.domicileTypeModified));
+                        helper.setText(R.id.tv_list_order_household_modify_item_cahrges,item.serviceFeeAsStr);
                     }
                 };
                 mLvOrderList.setAdapter(mAdapterOrderHouseholdModifyCanceled);

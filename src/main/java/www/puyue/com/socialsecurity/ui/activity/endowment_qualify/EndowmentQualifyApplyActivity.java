@@ -478,7 +478,7 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
         File f = null;
 
         if(tap != null) {
-            SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhddss", Locale.CHINA);
+            SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
 
             File cacheP = getExternalCacheDir();
 

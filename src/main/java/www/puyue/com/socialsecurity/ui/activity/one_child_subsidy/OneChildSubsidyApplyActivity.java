@@ -394,7 +394,7 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
         // The result is null when saving fails. A null slot keeps do_apply blocked until the image
         // is picked again.
         if (newBitmap != null) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhddss", Locale.CHINA);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
             File cacheDir = getExternalCacheDir();
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();

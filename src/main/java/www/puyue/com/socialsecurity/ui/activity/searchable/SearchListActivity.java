@@ -91,18 +91,18 @@ public class SearchListActivity extends BaseActivity implements ViewModel {
 
         Intent data = getIntent();
         mType = data.getIntExtra("type", 0);
-        mCls = data.getIntExtra("class", 0);
+        mCls = data.getIntExtra("class", -1);
         // Only types 1, 2 and 3 create a controller. For any other type mController stays null.
         switch (mType) {
             case 1:
                 mController = new PoliciesListController(this, this, mCls);
-                // The class passed in is used directly as the spinner position. The selection
-                // listener is attached after this.
-                mSearchClassSpinner.setSelection(mCls);
+                // Position n stands for class n - 1 (全部 is at 0). The selection listener is
+                // attached after this.
+                mSearchClassSpinner.setSelection(mCls + 1);
                 break;
             case 2:
                 mController = new RealTimePoliciesListController(this, this, mCls);
-                mSearchClassSpinner.setSelection(mCls);
+                mSearchClassSpinner.setSelection(mCls + 1);
                 break;
             case 3:
                 mController = new CommonProblemController(this, this);

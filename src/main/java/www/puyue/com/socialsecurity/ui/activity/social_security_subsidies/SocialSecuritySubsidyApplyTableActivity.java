@@ -437,7 +437,7 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
 
         File outFile = null;
         if (result != null){
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhddss", Locale.CHINA);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
             File outDir = this.getExternalCacheDir();
             if (!outDir.exists())
                 outDir.mkdirs();

@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity {
                 // login just closes this screen.
                 if (isRegister){
                     Intent intent = new Intent(LoginActivity.this,BindInfoActivity.class);
+                    intent.putExtra("register", true);
                     startActivity(intent);
                 }
                 finish();

@@ -59,6 +59,12 @@ public class HouseholdAndMedicareCardTest extends AppTest {
         assertEquals(Arrays.asList("农村户籍", "农村户籍"), names(confirm, list, R.id.tv_list_order_household_modify_item_after_household));
         assertEquals(Arrays.asList("城镇户籍", "城镇户籍"), names(confirm, list, R.id.tv_list_order_household_modify_item_actual_household));
         pays(confirm, AppConstant.ORDER_TYPE_HOUSEHOLD_MODIFY, 60);
+
+        backend.state.orders.get(0).state = Order.PAID;
+        Activity paid = OrderActivityTest.open("order_state_paid", 6, HouseholdModifyOrderActivity.class);
+        list = R.id.lv_household_modify_order_list;
+        assertEquals(Arrays.asList("张建国", "李秀英"), names(paid, list, R.id.tv_list_order_household_modify_item_name));
+        assertEquals(Arrays.asList("城镇户籍", "城镇户籍"), names(paid, list, R.id.tv_list_order_household_modify_item_actual_household));
     }
 
     @Test

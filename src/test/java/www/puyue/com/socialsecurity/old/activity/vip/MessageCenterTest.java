@@ -15,6 +15,7 @@ import java.util.Arrays;
 import www.puyue.com.socialsecurity.AppTest;
 import www.puyue.com.socialsecurity.OldAccounts;
 import www.puyue.com.socialsecurity.R;
+import www.puyue.com.socialsecurity.old.view.BadgeView;
 import www.puyue.com.socialsecurity.old.busi.vip.MessageCountAPI;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,21 @@ public class MessageCenterTest extends AppTest {
         controller.pause().resume();
         await(() -> dot(list, 1) == View.GONE);
         assertEquals(View.VISIBLE, dot(list, 0));
+        // the unread row's view, bound again to a read message, shows no dot
+        ListView rowViews = list.findViewById(rows);
+        View reused = rowViews.getAdapter().getView(2, row(list, 0), rowViews);
+        assertEquals(0, shownDots(reused));
+    }
+
+    private static int shownDots(View view) {
+        if (view instanceof BadgeView) {
+            return view.getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        int dots = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dots += shownDots(((ViewGroup) view).getChildAt(i));
+        }
+        return dots;
     }
 
     @Test

@@ -112,8 +112,9 @@ public class OrderActivityTest extends AppTest {
     }
 
     /** The order screen of a state (as the member tab opens it) and the screen its row opens. */
-    private Activity open(String state, int row, Class<? extends Activity> screen) {
-        OrderActivity types = Robolectric.buildActivity(OrderActivity.class, OrderActivity.getIntent(context, state)).setup().get();
+    static Activity open(String state, int row, Class<? extends Activity> screen) {
+        OrderActivity types = Robolectric.buildActivity(OrderActivity.class,
+                OrderActivity.getIntent(RuntimeEnvironment.getApplication(), state)).setup().get();
         ListView rows = types.findViewById(R.id.lv_order_type_list);
         rows.getAdapter().getView(row, null, rows).performClick();
         return Robolectric.buildActivity(screen, shadowOf(types).getNextStartedActivity()).setup().get();

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.old.activity.HomeActivityTest.tap;
@@ -104,6 +105,11 @@ public class TabVipFragmentTest extends AppTest {
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{sent[0], sent[1]}); // a JPEG
         controller.pause().resume();
         await(() -> UserInfoHelper.getAvatar(context).endsWith("/front/file?id=1"));
+        // every message read: the next visit hides the bell's dot, the one dot beside it
+        backend.state.oldUsers.get(PHONE).messages.forEach(message -> message.addProperty("state", "1"));
+        controller.pause().resume();
+        await(() -> ((ViewGroup) bell.getParent()).getChildAt(1).getVisibility() == View.GONE);
+        assertSame(tab.findViewById(R.id.layout_title_bar_right_part), bell.getParent().getParent());
 
         open(home, tab.findViewById(R.id.layout_title_bar_left_part), SettingActivity.class);
         open(home, tab.findViewById(R.id.layout_title_bar_right_part), MessageCenterActivity.class);

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -27,7 +29,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Base64;
+import java.util.TimeZone;
 
 import backend.State;
 import www.puyue.com.socialsecurity.Accounts;
@@ -137,10 +142,17 @@ public class RetireApplyActivityTest extends AppTest {
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
 
-        click(form, R.id.do_apply);
-        await(form::isFinishing);
+        TimeZone zone = TimeZone.getDefault(); // one where it is now afternoon: the submit time is on a 24-hour clock
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(((15 - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 + 33) % 24 - 9)));
+        try {
+            click(form, R.id.do_apply);
+            await(form::isFinishing);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         JsonObject stored = backend.state.applications.get(0);
         assertEquals("tx", stored.get("ywlx").getAsString());
+        assertTrue(stored.get("submitTime").getAsString(), stored.get("submitTime").getAsString().substring(11, 13).compareTo("12") >= 0);
         assertEquals("13800002222", stored.get("secondTel").getAsString());
         assertArrayEquals(Files.readAllBytes(form.mImage1.toPath()), backend.state.files.get("1"));
         assertArrayEquals(Files.readAllBytes(form.mImage2.toPath()), backend.state.files.get("2"));
@@ -160,6 +172,7 @@ public class RetireApplyActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's mode: text of its real width
     public void anApprovedApplicationShowsItsReceipt() {
         UserInfoBean user = UserStateHelper.getInstance().getUserInfo();
         String photo = Base64.getEncoder().encodeToString(new byte[]{1, 2, 3});
@@ -181,6 +194,8 @@ public class RetireApplyActivityTest extends AppTest {
         assertEquals("2027-05", text(receipt, R.id.tx_time));
         assertEquals(Accounts.TEL, text(receipt, R.id.tel));
         assertEquals("网上申报 → 资料审核 → 待遇核定 → 办结", text(receipt, R.id.lc));
+        View steps = receipt.findViewById(R.id.lc); // wrapped within the screen
+        assertTrue(steps.getRight() <= ((View) steps.getParent()).getWidth());
     }
 
     @Test

@@ -84,6 +84,11 @@ public class SearchListActivityTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, history(again).getAdapter().getItemCount());
         assertNull(AppSettingHelper.getInstance().getSearchHistoryString(1));
+
+        Intent medicalList = new Intent().putExtra("type", 1).putExtra("title", "医疗保险").putExtra("class", 1);
+        SearchListActivity medical = searchFrom(Robolectric.buildActivity(CommonListActivity.class, medicalList).setup().get());
+        assertEquals("医疗保险", ((Spinner) medical.findViewById(R.id.search_class)).getSelectedItem().toString());
+        search(medical, "政策", R.id.title, "门诊慢特病医疗保障政策");
     }
 
     @Test

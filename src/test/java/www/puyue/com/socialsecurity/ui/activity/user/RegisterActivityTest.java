@@ -18,6 +18,7 @@ import www.puyue.com.socialsecurity.old.safe.Md5Encrypt;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +66,14 @@ public class RegisterActivityTest extends AppTest {
 
         shadowOf(login).receiveResult(open, Activity.RESULT_OK, result);
         await(login::isFinishing);
-        assertEquals(BindInfoActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindInfoActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(TEL, UserStateHelper.getInstance().getUserInfo().tel);
         assertEquals(backend.state.userByTel(TEL).token, UserStateHelper.getInstance().getUserInfo().token);
+        BindInfoActivity binding = Robolectric.buildActivity(BindInfoActivity.class, bind).setup().get();
+        assertTrue(binding.findViewById(R.id.skip_btn).isShown());
+        click(binding, R.id.skip_btn);
+        assertTrue(binding.isFinishing());
     }
 
     @Test
