@@ -56,7 +56,11 @@ public class Start extends AppTest {
                 activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
             }
         } while (next != null);
-        settle();
+        // pictures load on Picasso's threads, then reach the screen in batches
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            settle();
+        }
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
