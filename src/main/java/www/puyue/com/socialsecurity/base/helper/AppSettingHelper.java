@@ -108,6 +108,7 @@ public class AppSettingHelper {
     }
 
     public void removeSelectCity() {
+        mSelectedCity = null;
         mPreference.remove(SELECT_CITY);
     }
 
