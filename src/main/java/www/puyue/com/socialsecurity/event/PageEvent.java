@@ -12,4 +12,9 @@ public class PageEvent
 	{
 		this.pageIndex = index;
 	}
+
+	public int getPageIndex()
+	{
+		return pageIndex;
+	}
 }

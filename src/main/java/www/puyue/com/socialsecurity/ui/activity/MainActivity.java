@@ -172,11 +172,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A PageEvent from anywhere switches to page 1 (the handle tab) with animation, on the main
-     * thread.
+     * A PageEvent from anywhere switches to the page it carries (1 is the handle tab) with
+     * animation, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageEvent(PageEvent pageEvent) {
-        mHomeViewpage.setCurrentItem(1, true);
+        mHomeViewpage.setCurrentItem(pageEvent.getPageIndex(), true);
     }
 }
