@@ -173,6 +173,10 @@ public class HomeActivity extends BaseActivity {
      * An unknown tabName leaves every tab hidden and unhighlighted.
      */
     private void switchTab(String tabName) {
+        if (mTabHome == null) mTabHome = getSupportFragmentManager().findFragmentByTag(TAB_HOME);
+        if (mTabHandle == null) mTabHandle = getSupportFragmentManager().findFragmentByTag(TAB_HANDLE);
+        if (mTabQuery == null) mTabQuery = getSupportFragmentManager().findFragmentByTag(TAB_QUERY);
+        if (mTabVip == null) mTabVip = getSupportFragmentManager().findFragmentByTag(TAB_VIP);
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mTabHome != null) {
             mFragmentTransaction.hide(mTabHome);
@@ -202,7 +206,7 @@ public class HomeActivity extends BaseActivity {
                 // null fields.
                 if (mTabHome == null) {
                     mTabHome = new TabHomeFragment();
-                    mFragmentTransaction.add(R.id.layout_home_container, mTabHome);
+                    mFragmentTransaction.add(R.id.layout_home_container, mTabHome, TAB_HOME);
                 } else {
                     mFragmentTransaction.show(mTabHome);
                 }
@@ -212,7 +216,7 @@ public class HomeActivity extends BaseActivity {
             case TAB_HANDLE:
                 if (mTabHandle == null) {
                     mTabHandle = new TabHandleFragment();
-                    mFragmentTransaction.add(R.id.layout_home_container, mTabHandle);
+                    mFragmentTransaction.add(R.id.layout_home_container, mTabHandle, TAB_HANDLE);
                 } else {
                     mFragmentTransaction.show(mTabHandle);
                 }
@@ -222,7 +226,7 @@ public class HomeActivity extends BaseActivity {
             case TAB_QUERY:
                 if (mTabQuery == null) {
                     mTabQuery = new TabQueryFragment();
-                    mFragmentTransaction.add(R.id.layout_home_container, mTabQuery);
+                    mFragmentTransaction.add(R.id.layout_home_container, mTabQuery, TAB_QUERY);
                 } else {
                     mFragmentTransaction.show(mTabQuery);
                 }
@@ -232,7 +236,7 @@ public class HomeActivity extends BaseActivity {
             case TAB_VIP:
                 if (mTabVip == null) {
                     mTabVip = new TabVipFragment();
-                    mFragmentTransaction.add(R.id.layout_home_container, mTabVip);
+                    mFragmentTransaction.add(R.id.layout_home_container, mTabVip, TAB_VIP);
                 } else {
                     mFragmentTransaction.show(mTabVip);
                 }
