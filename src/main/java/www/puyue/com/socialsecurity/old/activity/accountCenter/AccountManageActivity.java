@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,8 @@ public class AccountManageActivity extends BaseActivity {
     // *****************************************Model******************************************
 
     private AccountCenterModel mModelAccountCenter;
+
+    private Subscription mSubscription;
 
     // *****************************************Type******************************************
 
@@ -124,6 +127,14 @@ public class AccountManageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onPause();
+    }
+
+    @Override
     public boolean handleExtra(Bundle bundle) {
         return false;
     }
@@ -175,7 +186,7 @@ public class AccountManageActivity extends BaseActivity {
             case TYPE_ACCOUNT_CENTER_INFO:
                 // The call runs on the io scheduler and delivers on the main thread, because
                 // onNext and onError both touch views.
-                AccountCenterAPI.requestAccountCenterInfo(mContext).subscribeOn(Schedulers.io())
+                mSubscription = AccountCenterAPI.requestAccountCenterInfo(mContext).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<AccountCenterModel>() {
                             @Override
