@@ -45,7 +45,7 @@ public class BannerActivity extends BaseActivity {
     @Override
     public boolean handleExtra(Bundle savedInstanceState) {
         mUrlBanner = getIntent().getStringExtra(BANNER_URL);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(BANNER_URL)) {
             mUrlBanner = savedInstanceState.getString(BANNER_URL);
         }
         return true;
