@@ -87,7 +87,7 @@ public class ChoosePayActivity extends BaseActivity {
     public boolean handleExtra(Bundle savedInstanceState) {
         mOrderIdBefore = getIntent().getStringExtra(ORDER_ID);
         if (savedInstanceState != null) {
-            mOrderIdBefore = savedInstanceState.getString(ORDER_ID);
+            mOrderIdBefore = savedInstanceState.getString(ORDER_ID, mOrderIdBefore);
         }
         return false;
     }
