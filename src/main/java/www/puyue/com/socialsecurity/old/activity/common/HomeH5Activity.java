@@ -67,6 +67,12 @@ public class HomeH5Activity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("home_h5_url", mCurrentHomeType);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putString("home_h5_url", mCurrentHomeType);
         super.onSaveInstanceState(outState, outPersistentState);
@@ -100,8 +106,8 @@ public class HomeH5Activity extends BaseActivity {
         // switchUrl must run first, because it fills mCurrentHomeUrl, which both loadUrl and
         // setWebViewData read.
         switchUrl();
-        // The page is loaded only here, once. A later retry through setWebViewData switches the
-        // views but does not reload.
+        // The page is first loaded here. A later retry from the no-network view switches the
+        // views and loads it again once the content area is shown.
         mWvContent.loadUrl(mCurrentHomeUrl);
         setWebViewData();
     }
@@ -192,9 +198,12 @@ public class HomeH5Activity extends BaseActivity {
                 // Runs after every one of the three routes, so this screen leaves the back stack.
                 finish();
             } else if (v == mLayoutNoNetwork) {
-                // Tapping the no-network view checks the network and URL again and swaps the views
-                // to match.
+                // Tapping the no-network view checks the network and URL again, swaps the views
+                // to match and loads the page when the content area is shown.
                 setWebViewData();
+                if (mLayoutRightPart.getVisibility() == View.VISIBLE) {
+                    mWvContent.loadUrl(mCurrentHomeUrl);
+                }
             }
         }
     };
