@@ -48,8 +48,8 @@ public class ProtocolActivity extends BaseActivity {
         mUrlProtocol = getIntent().getStringExtra("protocol_url");
         // Saved state replaces both values together, so the type and URL stay a matching pair.
         if (savedInstanceState != null) {
-            mProtocolType = savedInstanceState.getString("protocol_type");
-            mUrlProtocol = savedInstanceState.getString("protocol_url");
+            mProtocolType = savedInstanceState.getString("protocol_type", mProtocolType);
+            mUrlProtocol = savedInstanceState.getString("protocol_url", mUrlProtocol);
         }
         return false;
     }
