@@ -42,6 +42,12 @@ public class WebViewPayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(PAY_URL, mUrl);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putString(PAY_URL, mUrl);
         super.onSaveInstanceState(outState, outPersistentState);
