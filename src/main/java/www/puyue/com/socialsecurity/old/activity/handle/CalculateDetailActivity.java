@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class CalculateDetailActivity extends BaseActivity {
 
     // model
     private ChargesCalculateCalculateModel mModelChargesCalculate;
+    private Subscription mSubscriptionCalculate;
 
     // view
     //-----1、信息类别-----
@@ -192,6 +194,24 @@ public class CalculateDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(CALCULATE_DOMICILETYPE,mCurrentHousehold);
+        outState.putString(CALCULATE_AREACODE,mCurrentAreaCode);
+        outState.putString(CALCULATE_INSUREDBASE,mCurrentBaseNumber);
+        outState.putString(CALCULATE_INSUREDTYPE,mCurrentInsuranceType);
+        outState.putString(CALCULATE_MONTHLENGTH,mCurrentHowLong);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptionCalculate != null) {
+            mSubscriptionCalculate.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setContentView() {
         setContentView(R.layout.activity_calculate_detail);
     }
@@ -266,7 +286,7 @@ public class CalculateDetailActivity extends BaseActivity {
             case TYPE_CALCULATE:
                 // The five stored values are sent in the order household, base, area, insurance
                 // type, months. This differs from the order of the extra keys.
-                ChargesCalculateCalculateAPI.requestCalculate(mContext
+                mSubscriptionCalculate = ChargesCalculateCalculateAPI.requestCalculate(mContext
                         , mCurrentHousehold
                         , mCurrentBaseNumber
                         , mCurrentAreaCode
