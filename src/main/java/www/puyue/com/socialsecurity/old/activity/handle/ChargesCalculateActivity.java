@@ -309,8 +309,13 @@ public class ChargesCalculateActivity extends BaseActivity {
                         // Both bounds are inclusive. With a low bound of 3000 and a high bound of
                         // 15000, a base of 3000 or 15000 passes and 2500 shows the toast. The
                         // toast only warns; nothing is blocked or reset.
-                        if (!(Double.valueOf(mModelChargesCalculateSelectArea.lowBaseMoney) <= Double.valueOf(mCurrentBaseNumber)
-                                && Double.valueOf(mCurrentBaseNumber) <= Double.valueOf(mModelChargesCalculateSelectArea.highBaseMoney))) {
+                        mCurrentBaseNumber = s.toString();
+                        try {
+                            if (!(Double.valueOf(mModelChargesCalculateSelectArea.lowBaseMoney) <= Double.valueOf(mCurrentBaseNumber)
+                                    && Double.valueOf(mCurrentBaseNumber) <= Double.valueOf(mModelChargesCalculateSelectArea.highBaseMoney))) {
+                                ToastHelper.toastIconAndTitle(ChargesCalculateActivity.this, "error", "参保基数必须在最低基数和最高基数范围之间");
+                            }
+                        } catch (NumberFormatException e) {
                             ToastHelper.toastIconAndTitle(ChargesCalculateActivity.this, "error", "参保基数必须在最低基数和最高基数范围之间");
                         }
                     }
