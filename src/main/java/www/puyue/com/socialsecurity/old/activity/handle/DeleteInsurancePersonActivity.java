@@ -110,6 +110,19 @@ public class DeleteInsurancePersonActivity extends BaseActivity
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        // These keys must match the ones read back in handleExtra, or the restored screen loses
+        // its data.
+        outState.putString(DELETE_OTHER_USER_ID, mOtherUserId);
+        outState.putString(DELETE_NAME, mName);
+        outState.putString(DELETE_ID_NUMER, mIdNumber);
+        outState.putString(DELETE_TEL, mTel);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
         // Restoring reruns the same read, so saved values replace whatever onCreate loaded.
