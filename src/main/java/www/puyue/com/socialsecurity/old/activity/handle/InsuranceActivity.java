@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -416,6 +417,12 @@ public class InsuranceActivity extends BaseActivity
                 mStartYear = Integer.parseInt(mModelQuerySelectArea.datePerMonth.substring(0, 4));
                 mStartMonth = Integer.parseInt(mModelQuerySelectArea.datePerMonth.substring(5, 7));
                 initPicker();
+                // A duration chosen earlier is priced again with this area's fees.
+                if (mCurrentHowLong > 0)
+                {
+                    mCurrentCharges = mCurrentHowLong == 1 ? mModelQuerySelectArea.serviceFee.value1 : mCurrentHowLong == 3 ? mModelQuerySelectArea.serviceFee.value3 : mCurrentHowLong == 6 ? mModelQuerySelectArea.serviceFee.value6 : mModelQuerySelectArea.serviceFee.value12;
+                    mTvCharges.setText(StringSpecialHelper.buildSpanNumber("服务费+残保费：" + mCurrentCharges + "元", getResources().getColor(R.color.app_text_color_red)));
+                }
                 break;
             case TYPE_INSURANCE_PERSON_QUERY://参保人员查询
                 for (int i = 0; i < mModelQueryPerson.insuredInfoLst.size(); i++)
@@ -441,6 +448,7 @@ public class InsuranceActivity extends BaseActivity
                 // The reply model is passed to PayActivity re-serialized as a JSON string.
                 String handleJsonResult = gson.toJson(mModelQueryHandle);
                 startActivity(PayActivity.getIntent(this, handleJsonResult));
+                mListInfos.clear();
                 break;
         }
     }
@@ -600,7 +608,7 @@ public class InsuranceActivity extends BaseActivity
                 finish();
             } else if (view == mBtnSave)
             {
-                if (mListPerson.size() < 1)
+                if (mListPerson.size() < 1 && mListInfos.isEmpty())
                 {
                     ToastHelper.toastIconAndTitle(mContext, "warn", "暂无参保人！");
                 } else
@@ -611,9 +619,24 @@ public class InsuranceActivity extends BaseActivity
                         arrayList.addAll(mLayoutInsurancePersonList.getSelectedList());
                         // The first index of the selected set is used, so a tag must be selected.
                         // Loading the list and each 是 press select index 0 again.
+                        if (arrayList.isEmpty())
+                        {
+                            ToastHelper.toastIconAndTitle(mContext, "warn", "请选择参保人！");
+                            return;
+                        }
                         mCurrentSelectPerson = arrayList.get(0);
+                        // Only the latest entry is kept for one person.
+                        String selectedUserId = mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).userId;
+                        for (int i = mListInfos.size() - 1; i >= 0; i--)
+                        {
+                            if (TextUtils.equals(mListInfos.get(i).userId, selectedUserId))
+                            {
+                                mListInfos.remove(i);
+                            }
+                        }
                         // One entry is appended per Save press, and entries accumulate until 结算
-                        // sends them. The list is emptied only in setViewData. The arguments are
+                        // sends them. The list is emptied in setViewData and after a successful
+                        // submit. The arguments are
                         // positional strings, and endTime comes before startTime, matching the
                         // constructor.
                         mListInfos.add(new PersonInfoItem(mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).idNumber, mCurrentHowLong + "",
@@ -634,12 +657,11 @@ public class InsuranceActivity extends BaseActivity
                             arrayList.addAll(mLayoutInsurancePersonList.getSelectedList());
                             for (int i = 0; i < arrayList.size(); i++)
                             {
-                                // Removal is by value, so with two equal names the first equal
-                                // entry in mListPerson is removed. insuredInfoLst and mListPerson
-                                // must stay index-aligned, and these paired removals keep them in
-                                // step.
-                                mModelQueryPerson.insuredInfoLst.remove(mModelQueryPerson.insuredInfoLst.get(arrayList.get(i)));
-                                mListPerson.remove(mListPerson.get(arrayList.get(i)));
+                                // Removal is by index, so with two equal names the selected
+                                // entry is removed. insuredInfoLst and mListPerson must stay
+                                // index-aligned, and these paired removals keep them in step.
+                                mModelQueryPerson.insuredInfoLst.remove((int) arrayList.get(i));
+                                mListPerson.remove((int) arrayList.get(i));
                             }
 
                             mLayoutInsurancePersonList.getAdapter().notifyDataChanged();
@@ -764,12 +786,13 @@ public class InsuranceActivity extends BaseActivity
             } else
             {
                 mCbProtocol.setEnabled(false);
+                mCbProtocol.setChecked(false);
             }
-            if (StringHelper.notEmptyAndNull(mViewBaseNumber.getContentText()))
+            if (StringHelper.notEmptyAndNull(mViewBaseNumber.getContentText()) && StringHelper.notEmptyAndNull(mLowBaseNumber) && StringHelper.notEmptyAndNull(mHighBaseNumber))
             {
-                // The allowed base range is fixed in code at 2585.95 to 12929.76. An out-of-range
+                // The allowed base range is the chosen area's low and high base. An out-of-range
                 // value only shows a warning. The field text must parse as a number.
-                if (!(2585.95 <= Double.parseDouble(mViewBaseNumber.getContentText()) && Double.parseDouble(mViewBaseNumber.getContentText()) <= 12929.76))
+                if (!(Double.parseDouble(mLowBaseNumber) <= Double.parseDouble(mViewBaseNumber.getContentText()) && Double.parseDouble(mViewBaseNumber.getContentText()) <= Double.parseDouble(mHighBaseNumber)))
                 {
                     ToastHelper.toastIconAndTitle(mContext, "error", "参保基数只能在最低和最高基数之间！");
                 }

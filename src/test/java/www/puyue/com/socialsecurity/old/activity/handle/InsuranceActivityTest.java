@@ -125,6 +125,19 @@ public class InsuranceActivityTest extends AppTest {
     }
 
     @Test
+    public void savingWithTheOnlySelectedPersonUnselectedAsksForOne() {
+        choose(a, R.id.view_handle_item_household, 0);
+        a.findViewById(R.id.view_handle_item_begin_time).findViewById(R.id.et_one_level_content).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        choose(a, R.id.view_handle_item_how_long, 1);
+        a.findViewById(R.id.cb_handle_item_protocol).performClick();
+        Insured.tag(a, 0).performClick();
+        a.findViewById(R.id.btn_handle_item_save).performClick();
+        assertEquals("请选择参保人！", toast());
+    }
+
+    @Test
     public void endAfterNextDecemberIsRefused() {
         a.findViewById(R.id.view_handle_item_begin_time).findViewById(R.id.et_one_level_content).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
