@@ -189,6 +189,7 @@ public class InsuranceInfoInputActivity extends BaseActivity
                                                @Override
                                                public void onError(Throwable e)
                                                {
+                                                   mLayoutPtr.refreshComplete();
                                                    ToastHelper.toastIconAndTitle(mContext, "error", mResources.getString(R.string.app_toast_server_error));
                                                }
 
@@ -204,6 +205,7 @@ public class InsuranceInfoInputActivity extends BaseActivity
                                                    }
                                                    else
                                                    {
+                                                       mLayoutPtr.refreshComplete();
                                                        ToastHelper.toastIconAndTitle(mContext, "error", mModelInsurancePersonListQuery.errMsg);
                                                    }
                                                }
