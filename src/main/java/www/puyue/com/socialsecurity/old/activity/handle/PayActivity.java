@@ -77,6 +77,14 @@ public class PayActivity extends BaseActivity
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        outState.putString(JSON_PERSON_INFO, mHandleJsonResult);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
     {
         outState.putString(JSON_PERSON_INFO, mHandleJsonResult);
