@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -225,6 +226,10 @@ public class RenewalInsuranceActivity extends BaseActivity{
             @Override
             public void onTimeSelect(Date date) {
                 //当前续保开始时间
+                if(mCurrentBeginTime==null){
+                    mViewBeginTime.setContentText(DateHelper.getTime(date));
+                    return;
+                }
                 int currentYear=Integer.parseInt(mCurrentBeginTime.substring(0, 4));
                 int currentMonth=Integer.parseInt(mCurrentBeginTime.substring(5));
                 Log.i("currentYear",currentYear+"");
@@ -489,6 +494,15 @@ public class RenewalInsuranceActivity extends BaseActivity{
                 //最大最小基数
                 mLowBaseNumber=mModelQuerySelectArea.lowBaseMoney;
                 mHighBaseNumber=mModelQuerySelectArea.highBaseMoney;
+                //按已选月数刷新合计
+                if(mCurrentHowLong>0){
+                    if(mCurrentHowLong==1){mCurrentCharges=mModelQuerySelectArea.serviceFee.value1;}
+                    else if(mCurrentHowLong==3){mCurrentCharges=mModelQuerySelectArea.serviceFee.value3;}
+                    else if(mCurrentHowLong==6){mCurrentCharges=mModelQuerySelectArea.serviceFee.value6;}
+                    else {mCurrentCharges=mModelQuerySelectArea.serviceFee.value12;}
+                    mTvCharges.setText(StringSpecialHelper.buildSpanNumber("服务费+残保费：" + mCurrentCharges + "元",
+                            (getResources().getColor(R.color.app_text_color_red))));
+                }
 
                 break;
             case TYPE_INSURANCE_PERSON_QUERY:
@@ -520,6 +534,7 @@ public class RenewalInsuranceActivity extends BaseActivity{
                 // The handle response is passed on to PayActivity as a JSON string.
                 String handleJsonResult=gson.toJson(mModelQueryHandle);
                 startActivity(PayActivity.getIntent(this,handleJsonResult));
+                mListInfos.clear();
                 break;
             default:
                 break;
@@ -555,6 +570,10 @@ public class RenewalInsuranceActivity extends BaseActivity{
                                 //选中后改变内容，区域编号
                                 mViewArea.setContentText(mListArea.get(helper.getPosition()));
                                 mCurrentAreaCode=mAreaCodeList.get(helper.getPosition());
+                                //区域变化后清除旧区域的服务费
+                                mModelQuerySelectArea=null;
+                                mCurrentCharges=null;
+                                if(mCurrentHowLong>0){mTvCharges.setText("");}
                                 //获取服务费接口
                                 requestInfo(TYPE_AREA_SELECT_QUERY);
                                 break;
@@ -664,7 +683,7 @@ public class RenewalInsuranceActivity extends BaseActivity{
                 finish();
             } else if(v==mBtnSave){
                 //判断是否有续保人信息
-                if (mListPerson.size()<1){
+                if (mListPerson.size()<1&&mListInfos.isEmpty()){
                     ToastHelper.toastIconAndTitle(mContext, "warn", "暂无续保人！");
                 }else {
                     ArrayList<Integer> selectedList = new ArrayList<Integer>();
@@ -672,7 +691,18 @@ public class RenewalInsuranceActivity extends BaseActivity{
                     //参保人数据
                     if(mModelQueryPerson!=null&&mModelQueryPerson.bizSucc&&mModelQueryPerson.insuredInfoLst.size()>0){
                         selectedList.addAll(mLayoutInsurancePersonList.getSelectedList());
+                        if(selectedList.isEmpty()){
+                            ToastHelper.toastIconAndTitle(mContext, "warn", "请选择续保人！");
+                            return;
+                        }
                         mCurrentSelectPerson=selectedList.get(0);
+                        //同一续保人只保留最新一条
+                        String selectedUserId=mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).userId;
+                        for(int i=mListInfos.size()-1;i>=0;i--){
+                            if(TextUtils.equals(mListInfos.get(i).userId,selectedUserId)){
+                                mListInfos.remove(i);
+                            }
+                        }
                         mListInfos.add(
                                 new PersonInfoItem(
                                         mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).idNumber,
@@ -703,9 +733,9 @@ public class RenewalInsuranceActivity extends BaseActivity{
                             // mListPerson and mListBeginTime, keeping the three lists aligned for
                             // later taps.
                             for (int i = 0; i < selectedList.size(); i++) {
-                                mModelQueryPerson.insuredInfoLst.remove(mModelQueryPerson.insuredInfoLst.get(selectedList.get(i)));
-                                mListPerson.remove(mListPerson.get(selectedList.get(i)));
-                                mListBeginTime.remove(mListBeginTime.get(selectedList.get(i)));
+                                mModelQueryPerson.insuredInfoLst.remove((int) selectedList.get(i));
+                                mListPerson.remove((int) selectedList.get(i));
+                                mListBeginTime.remove((int) selectedList.get(i));
                             }
                             //绑定修改数据
                             mLayoutInsurancePersonList.getAdapter().notifyDataChanged();
@@ -720,6 +750,8 @@ public class RenewalInsuranceActivity extends BaseActivity{
                                 mViewIdNumber.setContentText(mModelQueryPerson.insuredInfoLst.get(0).idNumber);
                                 //手机号
                                 mViewTel.setContentText(mModelQueryPerson.insuredInfoLst.get(0).cell);
+                                //所属时间
+                                mCurrentBeginTime=mModelQueryPerson.insuredInfoLst.get(0).startTime;
                             }
                             DialogHelper.dismissTitleTwoButtonDialog();
                         }
@@ -782,12 +814,15 @@ public class RenewalInsuranceActivity extends BaseActivity{
                 mCbProtocol.setEnabled(true);
             }else{
                 mCbProtocol.setEnabled(false);
+                mCbProtocol.setChecked(false);
             }
 
             //参保基数需在最低和最高基数之间
             if (StringHelper.notEmptyAndNull(mViewBaseNumber.getContentText())
-                    && !(2585.95<=Double.parseDouble(mViewBaseNumber.getContentText())
-                    && Double.parseDouble(mViewBaseNumber.getContentText())<=12929.76)){
+                    && StringHelper.notEmptyAndNull(mLowBaseNumber)
+                    && StringHelper.notEmptyAndNull(mHighBaseNumber)
+                    && !(Double.parseDouble(mLowBaseNumber)<=Double.parseDouble(mViewBaseNumber.getContentText())
+                    && Double.parseDouble(mViewBaseNumber.getContentText())<=Double.parseDouble(mHighBaseNumber))){
                 ToastHelper.toastIconAndTitle(mContext, "error", "参保基数只能在最低和最高基数之间！");
             }
 
