@@ -132,6 +132,7 @@ public class StopInsuranceActivity extends BaseActivity {
                 mCbProtocol.setEnabled(true);
             } else {
                 mCbProtocol.setEnabled(false);
+                mCbProtocol.setChecked(false);
             }
         }
     };
@@ -273,9 +274,9 @@ public class StopInsuranceActivity extends BaseActivity {
         mLayoutStopInsurancePerson.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                // The handle button is also toggled by the protocol checkbox. Whichever of the two
-                // fires last decides whether it is enabled.
-                if (selectPosSet.size() > 0) {
+                // The handle button is also toggled by the protocol checkbox. A selection enables
+                // it only while the protocol checkbox is checked.
+                if (selectPosSet.size() > 0 && mCbProtocol.isChecked()) {
                     mBtnHandle.setEnabled(true);
                 } else {
                     mBtnHandle.setEnabled(false);

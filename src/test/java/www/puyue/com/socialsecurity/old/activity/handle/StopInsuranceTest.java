@@ -22,6 +22,7 @@ import www.puyue.com.socialsecurity.R;
 import www.puyue.com.socialsecurity.old.constant.AppConstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.old.activity.handle.Insured.field;
@@ -49,7 +50,7 @@ public class StopInsuranceTest extends AppTest {
     @Test
     public void stopsFromTheMonthChosenWithItsCharge() {
         Insured.tag(a, 0).performClick();
-        assertTrue(a.findViewById(R.id.btn_stop_insurance_handle).isEnabled());
+        assertFalse(a.findViewById(R.id.btn_stop_insurance_handle).isEnabled()); // not before the protocol is accepted
         a.findViewById(R.id.view_stop_insurance_time).findViewById(R.id.et_one_level_content).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -63,6 +64,7 @@ public class StopInsuranceTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_stop_insurance_feedback)).setText("暂停缴费，明年再续");
         // with a reason, a month and the feedback the protocol can be accepted
         assertTrue(a.findViewById(R.id.cb_stop_insurance_protocol).isEnabled());
+        a.findViewById(R.id.cb_stop_insurance_protocol).performClick();
 
         a.findViewById(R.id.btn_stop_insurance_handle).performClick();
         await(a::isFinishing);
