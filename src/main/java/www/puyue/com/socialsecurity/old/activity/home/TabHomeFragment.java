@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class TabHomeFragment extends BaseFragment implements OnItemClickListener
 
     public static final int TYPE_H5_QUERY = 0x01;
     private HomeH5QueryModel mModelHomeH5Query;
+    private Subscription mH5QuerySubscription;
 
     //Banner页面显示的图片
     private List<String> mListBannerPictureUrl = new ArrayList<>();
@@ -182,7 +184,7 @@ public class TabHomeFragment extends BaseFragment implements OnItemClickListener
         switch (type){
             case TYPE_H5_QUERY:
                 //获取H5的URL
-                HomeH5QueryAPI.requestH5(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HomeH5QueryModel>() {
+                mH5QuerySubscription = HomeH5QueryAPI.requestH5(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HomeH5QueryModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -331,6 +333,13 @@ public class TabHomeFragment extends BaseFragment implements OnItemClickListener
             mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(mBDLocationListener);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if(mH5QuerySubscription != null)
+            mH5QuerySubscription.unsubscribe();
+        super.onDestroy();
     }
 
     private BDLocationListener mBDLocationListener = new BDLocationListener() {
