@@ -66,6 +66,13 @@ public class BirthOrderConfirmActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Keeps the order JSON under the same key as the intent extra for the usual recreation path.
+        outState.putString(ORDER_CONFIRM_JSON, mJsonOrder);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // Reloads the JSON from the saved state.
         handleExtra(savedInstanceState);
