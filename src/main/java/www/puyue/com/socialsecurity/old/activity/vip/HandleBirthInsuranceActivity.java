@@ -216,6 +216,10 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
             // the form field names.
             case TYPE_BIRTH_INSURANCE_UPLOAD_AUTH:
                 //准备文件
+                if (mUriInsurancePay == null || mUriBirth == null) {
+                    ToastHelper.toastIconAndTitle(mContext, "error", "请先选择缴费截图和出生证明截图");
+                    break;
+                }
                 MultipartBody.Part partInsuranceFile = prepareFilePart("insuredFile", mUriInsurancePay);
                 MultipartBody.Part partBirthFile = prepareFilePart("birthFile", mUriBirth);
                 BirthInsuranceUploadAuthAPI.requestUploadAuth(mContext, StringHelper.encode(mViewName.getContentText()), mViewIdNumber.getContentText(), partInsuranceFile, partBirthFile)
@@ -357,7 +361,11 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
                     // extra. It is written to a file first because the crop intent takes a uri.
                     Bitmap originalBitmap = (Bitmap) bundle.getParcelable("data");
                     Uri uri = saveBitmap(originalBitmap);
-                    cropPicture(uri);
+                    if (uri != null) {
+                        cropPicture(uri);
+                    } else {
+                        ToastHelper.toastIconAndTitle(mContext, "error", "图片读取失败");
+                    }
                 }
             }
         } else if (requestCode == TYPE_GALLERY) {
@@ -366,7 +374,11 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
                 // The picked image is decoded and saved again into this screen's own file, so the
                 // crop and the later upload work from a file uri rather than the gallery's uri.
                 uri = convertUri(uri);
-                cropPicture(uri);
+                if (uri != null) {
+                    cropPicture(uri);
+                } else {
+                    ToastHelper.toastIconAndTitle(mContext, "error", "图片读取失败");
+                }
             }
         } else if (requestCode == TYPE_CROP) {
             if (data != null) {
@@ -399,8 +411,9 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
         // new capture or crop for the same slot overwrites it, and the camera bitmap saved before
         // cropping is replaced by the cropped one.
         File img = new File(tmpDir.getAbsolutePath() + mCurrentUploadType + ".jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(img);
+            fos = new FileOutputStream(img);
             // JPEG at quality 85. If writing fails the uri stays null and the exception is only
             // printed.
             bm.compress(Bitmap.CompressFormat.JPEG, 85, fos);
@@ -412,6 +425,14 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return uri;
     }
@@ -429,7 +450,9 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
             InputStream is = getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             is.close();
-            uri1 = saveBitmap(bitmap);
+            if (bitmap != null) {
+                uri1 = saveBitmap(bitmap);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -92,6 +92,9 @@ public class BirthInsuranceTest extends AppTest {
         View upload = a.findViewById(R.id.layout_handle_birth_insurance_query_not_right);
         await(() -> upload.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.layout_handle_birth_insurance_query_right).getVisibility());
+        later();
+        a.findViewById(R.id.btn_handle_birth_insurance_commit).performClick(); // no photos yet
+        assertEquals("请先选择缴费截图和出生证明截图", toast());
 
         // the payment screenshot from the camera, the birth certificate from the gallery, each cropped
         Intent camera = choose(R.id.layout_handle_birth_insurance_pay_insurance_picture, R.id.tv_dialog_upload_picture_take_photo);
