@@ -61,7 +61,7 @@ public class HouseHoldModifyOrderConfirmActivity extends BaseActivity {
         mJsonOrder = getIntent().getStringExtra(ORDER_JSON);
         // A saved state takes priority over the intent extra. Both use the ORDER_JSON key, so this
         // method reads either source.
-        if(savedInstanceState != null){
+        if(savedInstanceState != null && savedInstanceState.containsKey(ORDER_JSON)){
             mJsonOrder = savedInstanceState.getString(ORDER_JSON);
         }
         return false;
