@@ -270,8 +270,8 @@ public class HouseholdModifyOrderActivity extends BaseActivity {
                         //点击进入选择支付方式界面
                         startActivity(ChoosePayActivity.getIntent(mContext,mOrderIdBefore));
                         // The dialog is closed right after starting ChoosePayActivity. The cancel
-                        // button below does not close it itself and relies on finish() after a
-                        // successful cancel.
+                        // button below does not close it itself and relies on updateView closing it
+                        // after a successful cancel.
                         DialogHelper.dismissTitleTwoButtonDialog();
                     }
                 }, "取消订单", new NoDoubleClickListener() {
@@ -431,6 +431,7 @@ public class HouseholdModifyOrderActivity extends BaseActivity {
                 break;
             case 4://取消该订单成功
                 ToastHelper.toastIconAndTitle(mContext,"success","取消订单成功！");
+                DialogHelper.dismissTitleTwoButtonDialog();
                 finish();
                 break;
         }
