@@ -426,7 +426,7 @@ public class MedicareCardOrderActivity extends BaseActivity {
         public void onNoDoubleClick(View v) {
             if (v == mLayoutLeftPart) {
                 finish();
-            } else if (v == mLayoutRightPart) {
+            } else if (v == mLayoutRightPart && mOrderIdBefore != null) {
                 // The dialog offers paying or cancelling the order loaded on this page.
                 DialogHelper.showTitleTwoButtonDialog(mContext, "选择您的操作！", "支付订单", new NoDoubleClickListener() {
                     @Override
@@ -438,6 +438,7 @@ public class MedicareCardOrderActivity extends BaseActivity {
                 }, "取消订单", new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
+                        DialogHelper.dismissTitleTwoButtonDialog();
                         requestInfo(TYPE_ORDER_CANCEL);
                     }
                 });
