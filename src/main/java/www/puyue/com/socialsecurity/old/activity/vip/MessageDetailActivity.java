@@ -66,6 +66,12 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putInt(MSG_ID, mMsgId);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Stores the id under the same key that handleExtra reads back.
         outState.putInt(MSG_ID, mMsgId);
