@@ -69,6 +69,12 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("order_state", mOrderState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         handleExtra(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);

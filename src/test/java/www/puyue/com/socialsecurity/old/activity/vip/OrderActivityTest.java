@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -95,6 +96,18 @@ public class OrderActivityTest extends AppTest {
         Activity stops = open("order_state_paid", 3, StopInsuranceOrderActivity.class);
         assertEquals(Arrays.asList("已在单位参保"), names(stops, R.id.lv_stop_insurance_order_list,
                 R.id.tv_list_order_stop_insurance_item_stop_insurance_reason));
+    }
+
+    @Test
+    public void recreatedOrderScreensKeepTheirStateAndType() {
+        ActivityController<OrderActivity> types = Robolectric.buildActivity(OrderActivity.class,
+                OrderActivity.getIntent(context, "order_state_unfinished")).setup().recreate();
+        ListView rows = types.get().findViewById(R.id.lv_order_type_list);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        ActivityController<InsuranceOrderActivity> enrolment = Robolectric.buildActivity(InsuranceOrderActivity.class,
+                shadowOf(types.get()).getNextStartedActivity()).setup().recreate();
+        assertEquals("参保未完成订单", text(enrolment.get(), R.id.tv_title_bar_center_title));
+        assertEquals(Arrays.asList("张建国", "李秀英"), names(enrolment.get(), R.id.lv_insurance_order_list, R.id.tv_list_order_common_item_name));
     }
 
     private void order(String type, String state, String... names) {
