@@ -11,6 +11,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
 
     private PayCancelModel mModelPayCancel;
 
+    private Subscription mSubscriptionUnfinishedList;
+
     private String mOrderState;
     private String mOrderType; // 订单类型如：1 = 参保 2 = 补缴 3 = 续保 4=停保 7=医保卡 5=生育 6=户籍修改
     /**
@@ -107,10 +110,10 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
     @Override
     public boolean handleExtra(Bundle savedInstanceState) {
         mOrderState = getIntent().getStringExtra("order_state");
-        // A saved bundle, when present, replaces the value read from the intent.
-        if (savedInstanceState != null) mOrderState = savedInstanceState.getString("order_state");
+        // A saved value, when present, replaces the value read from the intent.
+        if (savedInstanceState != null) mOrderState = savedInstanceState.getString("order_state", mOrderState);
         mOrderType = getIntent().getStringExtra("order_type");
-        if (savedInstanceState != null) mOrderType = savedInstanceState.getString("order_type");
+        if (savedInstanceState != null) mOrderType = savedInstanceState.getString("order_type", mOrderType);
         // True only when both the state and the type are non-empty.
         return StringHelper.notEmptyAndNull(mOrderState)&&StringHelper.notEmptyAndNull(mOrderType);
     }
@@ -129,6 +132,12 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
         // views.
         handleExtra(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptionUnfinishedList != null) mSubscriptionUnfinishedList.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -281,7 +290,7 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
     public void requestInfo(int requestType) {
         switch (requestType){
             case TYPE_ORDER_STATE_UNFINISHED:
-                OrderUnfinishedAPI.requestOrderList(mContext, mOrderType)
+                mSubscriptionUnfinishedList = OrderUnfinishedAPI.requestOrderList(mContext, mOrderType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<OrderUnfinishedModel>() {
@@ -420,6 +429,7 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
             // after the toast.
             case TYPE_ORDER_CANCEL:
                 ToastHelper.toastIconAndTitle(mContext, "success", "取消订单成功！");
+                DialogHelper.dismissTitleTwoButtonDialog();
                 finish();
                 break;
         }
@@ -434,7 +444,7 @@ public class RenewalInsuranceOrderActivity extends BaseActivity{
         public void onNoDoubleClick(View v) {
             if (v == mLayoutLeftPart)
                 finish();
-            else if (v == mLayoutRightPart)
+            else if (v == mLayoutRightPart && mOrderIdBefore != null)
                 DialogHelper.showTitleTwoButtonDialog(mContext, "选择您的操作！", "支付订单", new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
