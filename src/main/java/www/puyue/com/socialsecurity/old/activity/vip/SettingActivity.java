@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity{
             if (v == mLayoutLeftPart)
                 finish();
             else if (v == mViewClearCache) {
-                if (mViewClearCache.getRightTitleText() != "0KB") {
+                if (!"0KB".equals(mViewClearCache.getRightTitleText())) {
                     DialogHelper.showTitleTwoButtonDialog(mContext, "是否清空缓存", "取消", new NoDoubleClickListener() {
                         @Override
                         public void onNoDoubleClick(View v) {
