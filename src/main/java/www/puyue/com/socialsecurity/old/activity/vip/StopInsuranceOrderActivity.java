@@ -11,6 +11,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,8 @@ public class StopInsuranceOrderActivity extends BaseActivity {
 
     private String mOrderState, mOrderType, mOrderIdBefore;
 
+    private Subscription mSubscriptionUnfinished;
+
     /**
      * 获取能传递参数的意图
      */
@@ -91,14 +94,13 @@ public class StopInsuranceOrderActivity extends BaseActivity {
     @Override
     public boolean handleExtra(Bundle savedInstanceState) {
         mOrderState = this.getIntent().getStringExtra("order_state");
-        // A saved bundle, when present, replaces the intent's values, even for a key it does not
-        // hold.
+        // A saved bundle, when present, replaces the intent's values only for the keys it holds.
         if (null != savedInstanceState) {
-            mOrderState = savedInstanceState.getString("order_state");
+            mOrderState = savedInstanceState.getString("order_state", mOrderState);
         }
         mOrderType = this.getIntent().getStringExtra("order_type");
         if (null != savedInstanceState) {
-            mOrderType = savedInstanceState.getString("order_type");
+            mOrderType = savedInstanceState.getString("order_type", mOrderType);
         }
         // This returns true only when both the state and the type are non-empty. onCreate does not
         // check the result.
@@ -118,6 +120,14 @@ public class StopInsuranceOrderActivity extends BaseActivity {
         // This re-reads the state and type from the restored bundle, so they match what was saved.
         handleExtra(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptionUnfinished != null) {
+            mSubscriptionUnfinished.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -253,7 +263,7 @@ public class StopInsuranceOrderActivity extends BaseActivity {
     public void requestInfo(int type) {
         switch (type) {
             case TYPE_ORDER_STATE_UNFINISHED:
-                OrderUnfinishedAPI.requestOrderList(mContext, mOrderType).subscribeOn(Schedulers.io())
+                mSubscriptionUnfinished = OrderUnfinishedAPI.requestOrderList(mContext, mOrderType).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<OrderUnfinishedModel>() {
                             @Override
@@ -380,6 +390,7 @@ public class StopInsuranceOrderActivity extends BaseActivity {
                 // The page closes after a successful cancel, so the unfinished list is not shown
                 // again with a cancelled order.
                 ToastHelper.toastIconAndTitle(mContext, "success", "取消订单成功！");
+                DialogHelper.dismissTitleTwoButtonDialog();
                 finish();
                 break;
         }
@@ -390,7 +401,7 @@ public class StopInsuranceOrderActivity extends BaseActivity {
         public void onNoDoubleClick(View v) {
             if (v == mLayoutLeftPart) {
                 finish();
-            } else if (v == mLayoutRightPart) {
+            } else if (v == mLayoutRightPart && mOrderIdBefore != null) {
                 DialogHelper.showTitleTwoButtonDialog(mContext, "选择您的操作！", "支付订单", new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
