@@ -73,7 +73,7 @@ public class SupplementInsuranceOrderActivity extends BaseActivity {
         public void onNoDoubleClick(View v) {
             if (v == mLayoutLeftPart) {
                 finish();
-            } else if (v == mLayoutRightPart) {
+            } else if (v == mLayoutRightPart && mOrderIdBefore != null) {
                 // The first button pays through ChoosePayActivity. The second cancels the
                 // unfinished order on the server.
                 DialogHelper.showTitleTwoButtonDialog(mContext,
@@ -151,6 +151,13 @@ public class SupplementInsuranceOrderActivity extends BaseActivity {
         }
         // True only when both the state key and the type pass StringHelper.notEmptyAndNull.
         return StringHelper.notEmptyAndNull(mOrderState) && StringHelper.notEmptyAndNull(mOrderType);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("order_state", mOrderState);
+        outState.putString("order_type", mOrderType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -358,8 +365,8 @@ public class SupplementInsuranceOrderActivity extends BaseActivity {
 
     @Override
     public void setClickEvent() {
-        // mLayoutRightPart is clickable even in paid and canceled states, where the dialog would
-        // use a null order id.
+        // mLayoutRightPart is clickable even in paid and canceled states, but its dialog opens only
+        // once an order id is loaded.
         mLayoutLeftPart.setOnClickListener(noDoubleClickListener);
         mLayoutRightPart.setOnClickListener(noDoubleClickListener);
     }
@@ -505,6 +512,7 @@ public class SupplementInsuranceOrderActivity extends BaseActivity {
                 // The activity finishes only after the server reports bizSucc. On failure it stays
                 // open and shows the server's errMsg.
                 ToastHelper.toastIconAndTitle(mContext, "success", "取消订单成功！");
+                DialogHelper.dismissTitleTwoButtonDialog();
                 finish();
                 break;
         }
