@@ -18,8 +18,8 @@ public class DateHelper {
         int endMonth;
 
         if (startMonth + month > 12) {
-            endYear = startYear + 1;
-            endMonth = startMonth + month - 12;
+            endYear = startYear + (startMonth + month - 1) / 12;
+            endMonth = (startMonth + month - 1) % 12 + 1;
         } else {
             endYear = startYear;
             endMonth = startMonth + month;
@@ -36,8 +36,8 @@ public class DateHelper {
             int startYear=    Integer.parseInt(split[0]);
             int startMonth1=    Integer.parseInt(split[1]);
             if (startMonth1 + month > 13) {
-                startYear+=1;
-                startMonth1 = startMonth1 + month - 13;
+                startYear += (startMonth1 + month - 2) / 12;
+                startMonth1 = (startMonth1 + month - 2) % 12 + 1;
                 endTime = String.valueOf(startYear) + "-"+startMonth1 ;
             } else {
                 startMonth1 = startMonth1 + month - 1;
