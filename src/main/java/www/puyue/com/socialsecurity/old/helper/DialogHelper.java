@@ -1,6 +1,7 @@
 package www.puyue.com.socialsecurity.old.helper;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -22,8 +23,17 @@ public class DialogHelper {
      * 有微信支付、支付宝支付、银行卡支付三种支付方式的选择弹窗
      */
     public static void showPayDialog(Context context, NoDoubleClickListener alipayClickListener, NoDoubleClickListener wpayClickListener, NoDoubleClickListener bankPayClickListener) {
+        dismissPayDialog();
         mDialogPay = new AlertDialog.Builder(context).create();
         mDialogPay.setCanceledOnTouchOutside(true);
+        mDialogPay.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDialogPay == dialog) {
+                    mDialogPay = null;
+                }
+            }
+        });
         mDialogPay.show();
         Window window = mDialogPay.getWindow();
         window.setContentView(R.layout.dialog_pay);
@@ -42,6 +52,7 @@ public class DialogHelper {
     public static  void dismissPayDialog(){
         if (mDialogPay != null) {
             mDialogPay.dismiss();
+            mDialogPay = null;
         }
     }
 
