@@ -98,7 +98,8 @@ public class MD5Signaturer implements Signaturer {
         try {
             signature = Md5Encrypt.md5(key, IOUtils.toByteArray(is));
         }
-        catch (IOException ignored) {
+        catch (IOException e) {
+            throw new IllegalStateException("failed to read content for signing", e);
         }
         return signature;
     }
