@@ -126,5 +126,7 @@ public class CountDownView extends Button implements View.OnClickListener {
 	}
 
 	public void onDestroy() {
+		clearTimer();
+		han.removeCallbacksAndMessages(null);
 	}
 }
