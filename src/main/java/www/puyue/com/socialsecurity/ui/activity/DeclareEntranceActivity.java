@@ -274,6 +274,14 @@ public class DeclareEntranceActivity extends BaseActivity {
         mScription = request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private class QuerySocialSecurityCallback extends Subscriber<SocialSecuritySubsidiesApplyResultModel> {
 
         @Override
@@ -298,8 +306,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(SocialSecuritySubsidiesResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(SocialSecuritySubsidiesApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 
@@ -327,8 +336,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(RetireResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(RetireApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 
@@ -356,8 +366,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(PersonalRecordResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(PersonalRecordApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 
@@ -385,8 +396,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(EndowmentInsuranceResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(EndowmentInsuranceApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 
@@ -414,8 +426,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(OneChildSubsidyResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(OneChildSubsidyApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 
@@ -443,8 +456,9 @@ public class DeclareEntranceActivity extends BaseActivity {
                 startActivity(EndowmentQualifyResultActivity.class, model.resultObject);
             } else if (model.success) {
                 startActivity(EndowmentQualifyApplyActivity.class, null);
+            } else {
+                AppRuntime.getInstance().showToastLongLength(getString(R.string.app_service_err));
             }
-            finish();
         }
     }
 }

@@ -119,7 +119,8 @@ public class HandleFragmentTest extends AppTest {
         Accounts.registerAndLogin(backend);
         backend.state.users.get(0).token = "logged-in-elsewhere";
         click(entrance, R.id.apply);
-        await(entrance::isFinishing);
+        await(() -> "服务异常，请稍后再试".equals(toast()));
+        assertFalse(entrance.isFinishing());
         assertEquals(null, shadowOf(entrance).getNextStartedActivity());
     }
 }
