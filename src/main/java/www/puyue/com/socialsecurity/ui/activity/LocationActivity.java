@@ -182,6 +182,18 @@ public class LocationActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (mCityListScription != null && !mCityListScription.isUnsubscribed()) {
+            mCityListScription.unsubscribe();
+            mCityListScription = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The dialog is created once and reused. Dismissing it, whether from code or by the user,
      * cancels the city request.
