@@ -45,6 +45,8 @@ public class CommonProblemController implements BaseController {
             // or detail request.
             if (mScription != null && !mScription.isUnsubscribed()) {
                 mScription.unsubscribe();
+                mViewModel.refreshCompleted();
+                mViewModel.showProgress(false);
             }
             // The tag is the item set in onBindViewHolder for this row.
             CommonListModel.CommonListData data = (CommonListModel.CommonListData) v.getTag();
@@ -90,6 +92,15 @@ public class CommonProblemController implements BaseController {
         PaginatorModel params = new PaginatorModel();
         params.pageNum = page;
         params.pageSize = PAGE_SIZE;
+        // A new list request replaces the running one; the spinner it showed is hidden here.
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            if (refresh) {
+                mViewModel.showProgress(false);
+            } else {
+                mViewModel.refreshCompleted();
+            }
+        }
         mScription = new InfoManagerRequest().getCommonProblemList(params, null)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new LoadDataCallback(page));
@@ -148,7 +159,18 @@ public class CommonProblemController implements BaseController {
             // Errors go through onCompleted so the subscription is cleared and the progress view
             // is hidden as on success.
             onCompleted();
+            if (mAdapter == null) {
+                initList();
+            }
             AppRuntime.getInstance().showToastShortLength(mActivity.getString(R.string.app_service_err));
+        }
+
+        private void initList() {
+            if (mAdapter == null) {
+                mAdapter = new CommonProblemAdapter(mItemClickListener);
+                mViewModel.setAdapter(mAdapter);
+            }
+            mViewModel.initCompleted();
         }
 
         @Override
@@ -157,19 +179,15 @@ public class CommonProblemController implements BaseController {
                 // The adapter is created once. initCompleted runs for every first page so the more
                 // listener removed by loadCompleted is attached again.
                 if (mAdapter == null || page <= 1) {
-                    if (mAdapter == null) {
-                        mAdapter = new CommonProblemAdapter(mItemClickListener);
-                        mViewModel.setAdapter(mAdapter);
-                    }
-                    mViewModel.initCompleted();
+                    initList();
                 }
                 // A null item list is treated as the end of the data.
                 if (datas.items == null) {
                     mViewModel.loadCompleted();
                 } else {
                     // An empty page leaves mPage unchanged.
+                    mAdapter.addItems(datas.items, page);
                     if (datas.items.size() > 0) {
-                        mAdapter.addItems(datas.items, page);
                         mPage = page;
                     }
 
@@ -180,6 +198,9 @@ public class CommonProblemController implements BaseController {
                     }
                 }
             } else {
+                if (mAdapter == null) {
+                    initList();
+                }
                 AppRuntime.getInstance().showToastLongLength(datas.message);
             }
         }
