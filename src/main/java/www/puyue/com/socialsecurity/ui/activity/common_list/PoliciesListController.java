@@ -41,6 +41,7 @@ public class PoliciesListController implements BaseController {
     private int mClz;//查询条件
     private BaseActivity mActivity;
     private Subscription mScription;
+    private Subscription mDetailScription;
     private PoliciesAdapter mAdapter;
 
     /**
@@ -95,6 +96,9 @@ public class PoliciesListController implements BaseController {
         if (mScription != null && !mScription.isUnsubscribed()) {
             mScription.unsubscribe();
         }
+        if (mDetailScription != null && !mDetailScription.isUnsubscribed()) {
+            mDetailScription.unsubscribe();
+        }
     }
 
     private void load(boolean isRefresh) {
@@ -108,6 +112,9 @@ public class PoliciesListController implements BaseController {
         paginator.pageSize = PAGE_SIZE;
         // The request runs on the io scheduler and the callbacks on the main thread, because they
         // touch the adapter and views. mScription holds only the latest request.
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
         mScription = new InfoManagerRequest().getPoliciesRegulationList(paginator, mClz, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -119,17 +126,17 @@ public class PoliciesListController implements BaseController {
     private View.OnClickListener mPoliciesItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // One field tracks both list and detail requests, so opening an item cancels a list
-            // load still in flight.
-            if (mScription != null && !mScription.isUnsubscribed()) {
-                mScription.unsubscribe();
+            // Detail requests have their own field, so opening an item cancels only a detail
+            // request still in flight.
+            if (mDetailScription != null && !mDetailScription.isUnsubscribed()) {
+                mDetailScription.unsubscribe();
             }
             // The tag is the item set in onBindViewHolder, so a recycled row reports the item it
             // shows now.
             PoliciesRegulationListModel.PoliciesRegulationListData data =
                     (PoliciesRegulationListModel.PoliciesRegulationListData) v.getTag();
             //调用接口获取文章url，跳转至资讯文章页
-            mScription = new InfoManagerRequest().getPoliciesRegulation(data.id)
+            mDetailScription = new InfoManagerRequest().getPoliciesRegulation(data.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new GetDetailCallback());
@@ -248,10 +255,10 @@ public class PoliciesListController implements BaseController {
                 if (response.items == null) {
                     mViewModel.loadCompleted();
                 } else {
-                    // An empty page adds nothing and leaves mPage as it is, so on refresh the
-                    // previous rows stay shown. Since 0 is below PAGE_SIZE, the end is still
+                    // An empty later page adds nothing and leaves mPage as it is; an empty first
+                    // page clears the list. Since 0 is below PAGE_SIZE, the end is still
                     // signalled.
-                    if (response.items.size() > 0) {
+                    if (response.items.size() > 0 || page <= 1) {
                         mAdapter.addItems(response.items, page);
                         mPage = page + 1;
                     }
@@ -272,7 +279,7 @@ public class PoliciesListController implements BaseController {
         @Override
         public void onCompleted() {
             // Clearing the field means a later click finds no pending request to cancel.
-            mScription = null;
+            mDetailScription = null;
         }
 
         @Override
