@@ -41,6 +41,7 @@ public class RealTimePoliciesListController implements BaseController {
     private int mClz;//查询条件
     private BaseActivity mActivity;
     private Subscription mScription;
+    private Subscription mDetailScription;
     private RealTimePoliciesAdapter mAdapter;
 
     /**
@@ -96,6 +97,9 @@ public class RealTimePoliciesListController implements BaseController {
         if (mScription != null && !mScription.isUnsubscribed()) {
             mScription.unsubscribe();
         }
+        if (mDetailScription != null && !mDetailScription.isUnsubscribed()) {
+            mDetailScription.unsubscribe();
+        }
     }
 
     private void load(boolean isRefresh) {
@@ -109,6 +113,9 @@ public class RealTimePoliciesListController implements BaseController {
         paginator.pageSize = PAGE_SIZE;
         // The request runs on the io scheduler and the callbacks on the main thread, because they
         // touch the adapter and views. mScription holds only the latest request.
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
         mScription = new InfoManagerRequest().getNewDealList(paginator, mClz, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -120,17 +127,17 @@ public class RealTimePoliciesListController implements BaseController {
     private View.OnClickListener mPoliciesItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // One field tracks both list and detail requests, so opening an item cancels a list
-            // load still in flight.
-            if (mScription != null && !mScription.isUnsubscribed()) {
-                mScription.unsubscribe();
+            // Detail requests have their own field, so opening an item cancels only an earlier
+            // detail request and a list load still in flight keeps running.
+            if (mDetailScription != null && !mDetailScription.isUnsubscribed()) {
+                mDetailScription.unsubscribe();
             }
             // The tag is the item set in onBindViewHolder, so a recycled row reports the item it
             // shows now.
             NewDealListModel.ListData data =
                     (NewDealListModel.ListData) v.getTag();
             //调用接口获取文章url，跳转至资讯文章页
-            mScription = new InfoManagerRequest().getNewDealList((int)data.id)
+            mDetailScription = new InfoManagerRequest().getNewDealList((int)data.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new GetDetailCallback());
@@ -262,7 +269,7 @@ public class RealTimePoliciesListController implements BaseController {
         @Override
         public void onCompleted() {
             // Clearing the field means a later click finds no pending request to cancel.
-            mScription = null;
+            mDetailScription = null;
         }
 
         @Override
