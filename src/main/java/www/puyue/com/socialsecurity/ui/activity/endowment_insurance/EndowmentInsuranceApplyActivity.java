@@ -87,6 +87,17 @@ public class EndowmentInsuranceApplyActivity extends BaseActivity {
         mTelText.setText(bean.tel);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part, R.id.pensionPayDate, R.id.do_apply, R.id.customer_server,
             R.id.contact_address, R.id.choose})
     public void onClick(View v) {
@@ -247,7 +258,7 @@ public class EndowmentInsuranceApplyActivity extends BaseActivity {
 
         @Override
         public void onCompleted() {
-
+            mLoadingDialog.dismiss();
         }
 
         @Override
