@@ -245,4 +245,16 @@ public class EndowmentInsuranceResultActivity extends BaseActivity {
         mLoadingDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            mScription = null;
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
