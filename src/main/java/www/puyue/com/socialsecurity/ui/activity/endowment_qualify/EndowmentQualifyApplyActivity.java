@@ -112,6 +112,17 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
         mCustomerServer.setText("客服热线：029-55501234");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.idcard_img_btn, R.id.retirement_time,
             R.id.avatar_img_btn, R.id.do_apply, R.id.customer_server,
             R.id.layout_title_bar_left_part, R.id.face_live_btn, R.id.choose})
@@ -250,24 +261,25 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
     }
 
     /**
-     * Reuses an existing dialog. The dismiss listener is attached only when this method creates
-     * the dialog, and then dismissing cancels the pending request.
+     * Reuses an existing dialog. The dialog is made cancelable and given the dismiss listener
+     * here, and then dismissing cancels the pending request.
      */
     private void showLoading(String message) {
         if(mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    // Unsubscribing after a dismiss means no further callbacks reach this activity
-                    // for that request.
-                    if(mScription != null && !mScription.isUnsubscribed()) {
-                        mScription.unsubscribe();
-                        mScription = null;
-                    }
-                }
-            });
         }
+        mLoadingDialog.setCancelable(true);
+        mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                // Unsubscribing after a dismiss means no further callbacks reach this activity
+                // for that request.
+                if(mScription != null && !mScription.isUnsubscribed()) {
+                    mScription.unsubscribe();
+                    mScription = null;
+                }
+            }
+        });
 
         mLoadingDialog.setMessage(message);
         mLoadingDialog.show();
@@ -400,15 +412,18 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
         } else {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // Resolves the content Uri to a file path through the DATA column. If the query
-            // returns no cursor, the Uri's own path is used.
+            // returns no cursor, no row or no path, the Uri's own path is used.
             Cursor c = getContentResolver().query(uri, filePathColumn, null, null, null);
 
             if (c != null) {
-                c.moveToFirst();
-                int index = c.getColumnIndex(filePathColumn[0]);
-                picturePath = new File(c.getString(index));
+                String path = null;
+                if (c.moveToFirst()) {
+                    int index = c.getColumnIndex(filePathColumn[0]);
+                    path = c.getString(index);
+                }
 
                 c.close();
+                picturePath = new File(path != null ? path : uri.getPath());
             } else {
                 picturePath = new File(uri.getPath());
             }
@@ -453,6 +468,9 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
                 opt.inSampleSize = Math.round((float)opt.outWidth/re_width);
             }
             tap = BitmapFactory.decodeFile(sourceUri, opt);
+            if (tap == null) {
+                return null;
+            }
 
             opt.inSampleSize = 1;
             int w = tap.getWidth();
@@ -467,6 +485,9 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
                 opt.inSampleSize = Math.round((float)opt.outHeight/re_height);
             }
             tap = BitmapFactory.decodeFile(sourceUri, opt);
+            if (tap == null) {
+                return null;
+            }
 
             opt.inSampleSize = 1;
             int w = tap.getWidth();
