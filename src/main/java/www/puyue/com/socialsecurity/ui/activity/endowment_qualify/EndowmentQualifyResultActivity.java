@@ -194,6 +194,18 @@ public class EndowmentQualifyResultActivity extends BaseActivity {
         mLoadingDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            mScription = null;
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class CancelCallback extends Subscriber<No5BaseModel> {
 
         @Override
