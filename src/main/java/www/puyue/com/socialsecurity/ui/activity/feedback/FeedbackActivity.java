@@ -91,6 +91,18 @@ public class FeedbackActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        mScription = null;
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.do_apply, R.id.feedback_record, R.id.layout_title_bar_left_part})
     public void onClick(View v) {
         switch (v.getId()) {
