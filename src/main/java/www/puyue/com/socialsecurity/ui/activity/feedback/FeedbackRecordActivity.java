@@ -90,6 +90,14 @@ public class FeedbackRecordActivity extends BaseActivity {
         load(2);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Cancels any running query first, so a late result for the other tab cannot replace the list.
      */
