@@ -84,8 +84,8 @@ public class EndowmentQualifyController implements BaseController {
         UserStateHelper helper = UserStateHelper.getInstance();
         UserInfoBean userInfoBean = helper.getUserInfo();
         // The fetch runs on the io scheduler and results arrive on the main thread, where the
-        // adapter is built. Each call replaces mScription, so only the latest request can be
-        // cancelled.
+        // adapter is built. Each call cancels the previous request before replacing mScription.
+        stop();
         mScription = new HandleRequest()
                 .queryEndowmentQualify(userInfoBean.userId,
                         userInfoBean.token)
