@@ -125,6 +125,7 @@ public class MyHandleListActivity extends BaseActivity implements ViewModel,
         // Shows SuperRecyclerView's empty view and hides its progress indicator.
         mDataListView.getEmptyView().setVisibility(View.VISIBLE);
         mDataListView.hideProgress();
+        mDataListView.setRefreshing(false);
     }
 
     @Override
