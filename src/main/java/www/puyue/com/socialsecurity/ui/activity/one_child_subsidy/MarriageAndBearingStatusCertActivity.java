@@ -89,6 +89,18 @@ public class MarriageAndBearingStatusCertActivity extends BaseActivity {
         mSexText.setText(mArchivesObject.sex == 0 ? getString(R.string.input_field_val_female) : getString(R.string.input_field_val_male));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            mScription = null;
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part, R.id.do_apply})
     public void onClick(View view) {
         switch (view.getId()) {
