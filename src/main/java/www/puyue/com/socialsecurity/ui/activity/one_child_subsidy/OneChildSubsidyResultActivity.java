@@ -215,6 +215,17 @@ public class OneChildSubsidyResultActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part,
             R.id.cancel,
             R.id.huizhidan,
