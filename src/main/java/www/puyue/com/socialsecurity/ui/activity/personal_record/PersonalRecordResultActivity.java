@@ -237,6 +237,17 @@ public class PersonalRecordResultActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The dialog is created once and reused. Dismissing it unsubscribes a pending cancel request.
      */
