@@ -72,6 +72,7 @@ public class RetireApplyActivity extends BaseActivity {
     public File mImage1;
     public File mImage2;
     private int mImageIndex;
+    private File mCameraFile;
     @BindView(R.id.archives_no)
     TextView mArchivesNoText;
     @BindView(R.id.real_name)
@@ -102,6 +103,17 @@ public class RetireApplyActivity extends BaseActivity {
         UserInfoBean userInfoBean = UserStateHelper.getInstance().getUserInfo();
         // The phone field is prefilled from the logged-in user and can still be edited.
         mTelText.setText(userInfoBean.tel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.customer_server, R.id.layout_title_bar_left_part, R.id.choose, R.id.retirementTime, R.id.do_apply, R.id.image1, R.id.image2})
@@ -337,18 +349,18 @@ public class RetireApplyActivity extends BaseActivity {
     }
 
     /**
-     * The photo was written into the file that was assigned to the slot when the camera was
+     * The photo was written into the capture file that was created when the camera was
      * launched.
      */
     private void getImageFromCamera() {
-        if (mImageIndex == 1 && mImage1.exists()) {
-            mImage1 = scaleImage(mImage1.getAbsolutePath(), 729, 459);
+        if (mImageIndex == 1 && mCameraFile != null && mCameraFile.exists()) {
+            mImage1 = scaleImage(mCameraFile.getAbsolutePath(), 729, 459);
             Picasso.with(this)
                     .load(mImage1)
                     .fit()
                     .into(mImage1View);
-        } else if (mImageIndex == 2 && mImage2.exists()) {
-            mImage2 = scaleImage(mImage2.getAbsolutePath(), 729, 459);
+        } else if (mImageIndex == 2 && mCameraFile != null && mCameraFile.exists()) {
+            mImage2 = scaleImage(mCameraFile.getAbsolutePath(), 729, 459);
             Picasso.with(this)
                     .load(mImage2)
                     .fit()
@@ -428,16 +440,11 @@ public class RetireApplyActivity extends BaseActivity {
                 switch (per) {
                     case "android.permission.CAMERA":
                         if (grant) {
-                            // The capture file is assigned to the selected slot before the camera
-                            // starts, because getImageFromCamera later reads the photo back from
-                            // mImage1 or mImage2.
+                            // The capture file is kept apart from the slots; getImageFromCamera
+                            // puts the photo into mImage1 or mImage2 only once it exists.
                             Random random = new Random(System.currentTimeMillis());
                             File outFile = new File(getExternalCacheDir(), String.valueOf(random.nextLong()));
-                            if (mImageIndex == 1) {
-                                mImage1 = outFile;
-                            } else {
-                                mImage2 = outFile;
-                            }
+                            mCameraFile = outFile;
                             Activity context = RetireApplyActivity.this;
                             // The camera app writes into this URI. The authority string has to
                             // match the FileProvider declared for the app.

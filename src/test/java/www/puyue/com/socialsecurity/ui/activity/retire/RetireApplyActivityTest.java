@@ -129,9 +129,10 @@ public class RetireApplyActivityTest extends AppTest {
         Intent camera = photo(R.id.image1, R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera writes where the URI leads (through the stream it opens, which closes badly on this JVM)
-        assertEquals(FileProvider.getUriForFile(form, "www.puyue.com.socialsecurity.fileProvider", form.mImage1),
-                camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        jpeg(new FileOutputStream(form.mImage1), 1200, 800);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(form.getExternalCacheDir(), output.getLastPathSegment());
+        assertEquals(FileProvider.getUriForFile(form, "www.puyue.com.socialsecurity.fileProvider", shot), output);
+        jpeg(new FileOutputStream(shot), 1200, 800);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 
         Thread.sleep(1000); // a person takes longer than that between the photos: scaleImage names its files by the second
