@@ -244,6 +244,17 @@ public class RetireResultActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The dialog is created once and reused. Its dismiss listener unsubscribes any pending
      * request, so closing the dialog abandons the withdrawal.
