@@ -125,6 +125,7 @@ public class PoliciesListController implements BaseController {
         paginator.pageNum = pageNumber;
         paginator.pageSize = PAGE_SIZE;
         LoadDataCallback callback = new LoadDataCallback(pageNumber);
+        stop();
         // Network work runs on the io scheduler, and callbacks run on the main thread so they can
         // touch views.
         mScription = new InfoManagerRequest().getPoliciesRegulationList(paginator, mClz, mSearchContent).
@@ -181,7 +182,7 @@ public class PoliciesListController implements BaseController {
                         // mPage advances only when items arrived, so after a failure the next
                         // loadMore asks for the same page again.
                         mPage = page;
-                    }else{
+                    }else if(page <= 1){
                         mAdapter.clear();
                     }
                     // A short page means no more pages. For example, 30 items keeps loading on,
