@@ -92,6 +92,9 @@ public class RealTimePoliciesListController implements BaseController {
         paginator.pageSize = PAGE_SIZE;
         // The request runs on the io scheduler and delivers on the main thread, so the callbacks
         // below may touch views. mSearchContent stays null until the first search.
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
         mScription = new InfoManagerRequest().getNewDealList(paginator, mClz,
                 mSearchContent).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new LoadDataCallback(page));
