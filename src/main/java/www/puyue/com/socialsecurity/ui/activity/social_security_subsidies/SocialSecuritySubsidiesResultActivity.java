@@ -171,6 +171,17 @@ public class SocialSecuritySubsidiesResultActivity extends BaseActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mScription != null && !mScription.isUnsubscribed()) {
+			mScription.unsubscribe();
+		}
+		if (mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.layout_title_bar_left_part, R.id.cancel, R.id.table, R.id.huizhidan})
 	public void onClick(View view) {
 		switch (view.getId()) {
