@@ -116,6 +116,7 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
     private ArchivesObject mArchivesObject;
     private String nation = "01";
     private File mImage;
+    private File mCameraImage;
 
     private Subscription mScription;
 
@@ -123,6 +124,12 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_security_subsidy_apply_table);
+        if (savedInstanceState != null) {
+            String imagePath = savedInstanceState.getString("image");
+            String cameraPath = savedInstanceState.getString("camera_image");
+            if (imagePath != null) mImage = new File(imagePath);
+            if (cameraPath != null) mCameraImage = new File(cameraPath);
+        }
 
         // Callers must supply both extras. They are read below without null checks.
         params = (SocialSecuritySubsidiesTableParams) getIntent().getSerializableExtra(PARAMS);
@@ -171,6 +178,17 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.layout_title_bar_left_part, R.id.image, R.id.sysj, R.id.do_apply})
@@ -330,6 +348,13 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImage != null) outState.putString("image", mImage.getAbsolutePath());
+        if (mCameraImage != null) outState.putString("camera_image", mCameraImage.getAbsolutePath());
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode,  @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.onPermissionResult(requestCode, permissions, grantResults);
@@ -372,9 +397,11 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
             // returns no cursor, the URI's own path is used as the file path.
             Cursor cursor = this.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null){
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                imageFile = new File(cursor.getString(columnIndex));
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0 && cursor.getString(columnIndex) != null)
+                        imageFile = new File(cursor.getString(columnIndex));
+                }
                 cursor.close();
             }else {
                 imageFile = new File(uri.getPath());
@@ -382,6 +409,8 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
         }
         // The scaled copy replaces the picked file as the upload image. If saving fails, mImage
         // becomes null and apply refuses to submit.
+        if (imageFile == null)
+            return;
         mImage = scaleImage(imageFile.getAbsolutePath(),460,480);
         Picasso.with(this).load(mImage).fit().into(mImageView);
     }
@@ -389,8 +418,8 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
     private void getImageFromCamera(){
         // The camera writes to the file created in RequestPermissionCallback through its
         // FileProvider URI. The exists check skips scaling when nothing was written.
-        if (mImage.exists()) {
-            mImage = scaleImage(mImage.getAbsolutePath(),460,480);
+        if (mCameraImage.exists()) {
+            mImage = scaleImage(mCameraImage.getAbsolutePath(),460,480);
             Picasso.with(this).load(mImage).fit().into(mImageView);
         }
     }
@@ -416,6 +445,8 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
             if (options.outWidth > maxWidth)
                 options.inSampleSize = Math.round((float)options.outWidth / (float)maxWidth);
             result = BitmapFactory.decodeFile(imagePath, options);
+            if (result == null)
+                return null;
 
             // The options object is reset here, but the scaling below works from the decoded
             // bitmap's actual size.
@@ -471,9 +502,9 @@ public class SocialSecuritySubsidyApplyTableActivity extends BaseActivity{
                                 // The capture target is a new randomly named file in the external
                                 // cache. The authority must match the FileProvider declared for
                                 // the app, or getUriForFile throws.
-                                mImage = new File(getExternalCacheDir(), String.valueOf(random.nextLong()));
+                                mCameraImage = new File(getExternalCacheDir(), String.valueOf(random.nextLong()));
                                 Activity mActivity = SocialSecuritySubsidyApplyTableActivity.this;
-                                Uri saveUri = FileProvider.getUriForFile(mActivity, "www.puyue.com.socialsecurity.fileProvider", mImage);
+                                Uri saveUri = FileProvider.getUriForFile(mActivity, "www.puyue.com.socialsecurity.fileProvider", mCameraImage);
                                 DeviceInfoTools.photograph(mActivity, saveUri, CAMERA);
                             }else {
                                 AppRuntime.getInstance().showToastLongLength("没有调用相机的权限");
