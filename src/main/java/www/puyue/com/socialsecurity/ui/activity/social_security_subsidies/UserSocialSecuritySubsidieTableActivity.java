@@ -143,6 +143,17 @@ public class UserSocialSecuritySubsidieTableActivity extends BaseActivity {
 		mLoadingDialog.show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mScription != null && !mScription.isUnsubscribed()) {
+			mScription.unsubscribe();
+		}
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+			mLoadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({R.id.layout_title_bar_left_part, R.id.print, R.id.download})
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -213,7 +224,7 @@ public class UserSocialSecuritySubsidieTableActivity extends BaseActivity {
 							if (!targetDir.exists()) {
 								targetDir.mkdirs();
 							}
-							SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA);
+							SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
 							Display defaultDisplay = getWindowManager().getDefaultDisplay();
 							Point screenSize = new Point();
 							defaultDisplay.getSize(screenSize);
