@@ -137,6 +137,18 @@ public class ActivityChooseMember extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            mScription = null;
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class GetArchivesCallback extends Subscriber<GetArchivesModel> {
 
         @Override
