@@ -56,6 +56,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         // Cancels an unfinished login so its callbacks do not reach a destroyed activity.
         if (mScription != null && !mScription.isUnsubscribed()) {
             mScription.unsubscribe();
