@@ -146,6 +146,17 @@ public class ManagerArchivesActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or failed bind leaves the current list as it is.
         if (REQUEST_ADD == requestCode && resultCode == Activity.RESULT_OK) {
