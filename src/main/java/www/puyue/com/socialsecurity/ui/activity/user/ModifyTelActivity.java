@@ -68,6 +68,15 @@ public class ModifyTelActivity extends BaseActivity {
         mGetVerController = new GetVerCodeController(mGetSmsCodeBtn);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+            mScription = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part, R.id.get_sms_code_btn, R.id.save})
     public void onClick(View v) {
         switch (v.getId()) {
