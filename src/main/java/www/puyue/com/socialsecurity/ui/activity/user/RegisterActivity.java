@@ -178,11 +178,13 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.get_sms_code_btn:
                 // If the number is unchecked, it is checked first and the code is requested from
-                // CheckTelCallback. If any result is already cached, the code is requested
-                // directly.
+                // CheckTelCallback. If the number has already passed, the code is requested
+                // directly; a rejected number is reported instead.
                 Boolean checkTel = mCheckResult.get(CHECK_TEL);
                 if (checkTel == null) {
                     checkTelExist(true);
+                } else if (!checkTel) {
+                    AppRuntime.getInstance().showToastShortLength(getString(R.string.activity_register_tel_exist));
                 } else {
                     getSmsCode();
                 }
@@ -210,11 +212,6 @@ public class RegisterActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CheckTelCallback(getVerCode));
-        } else {
-            // getSmsCode repeats the empty-number check, so no request is sent from here.
-            if (getVerCode) {
-                getSmsCode();
-            }
         }
 
 
@@ -299,8 +296,8 @@ public class RegisterActivity extends BaseActivity {
         if (checkTel == null) {
             //检验手机号码是否为空
             if (checkTelInput()) {
-                // This dialog stays open across the re-entry. CheckSmsCallback.onStart reuses it
-                // with a new message, and its onNext dismisses it.
+                // This dialog is dismissed when the check returns. CheckSmsCallback.onStart shows
+                // it again with a new message, and its onNext dismisses it.
                 showLoading(getString(R.string.activity_register_tel_checking));
                 String tel = mTelEdit.getText().toString().trim();
                 mRequest.checkTel(tel)
@@ -329,7 +326,8 @@ public class RegisterActivity extends BaseActivity {
                                     mLoadingDialog.dismiss();
                                     runtime.showToastShortLength(baseModel.message);
                                 } else {
-                                    // The dialog is left open here; the next step reuses it.
+                                    // The dialog is dismissed here; the next step shows it again if it sends a request.
+                                    mLoadingDialog.dismiss();
                                     verificationBeforToBind();//重新检查
                                 }
 
