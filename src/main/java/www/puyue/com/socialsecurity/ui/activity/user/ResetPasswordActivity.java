@@ -120,9 +120,9 @@ public class ResetPasswordActivity extends BaseActivity {
             }
         });
 
-        // The match icon is the only record of whether the two passwords agree. do_reset reads its
-        // visibility. Only edits to the second field re-run the comparison, and two empty fields
-        // count as a match.
+        // The match icon shows whether the two passwords agree. do_reset reads its visibility and
+        // compares the fields again. Only edits to the second field re-run the comparison, and two
+        // empty fields do not count as a match.
         mPassword2Text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(s.toString().equals(mPassword1Text.getText().toString())){
+                if(s.length() > 0 && s.toString().equals(mPassword1Text.getText().toString())){
                     mPasswordCheck.setVisibility(View.VISIBLE);
                 } else{
                     mPasswordCheck.setVisibility(View.GONE);
@@ -143,6 +143,20 @@ public class ResetPasswordActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVerifyCodeScription != null && !mVerifyCodeScription.isUnsubscribed()) {
+            mVerifyCodeScription.unsubscribe();
+        }
+        if (mResetPwdScription != null && !mResetPwdScription.isUnsubscribed()) {
+            mResetPwdScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.layout_title_bar_left_part,
@@ -189,7 +203,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 break;
             case R.id.do_reset:
                 // 完成
-                if(mPasswordCheck.getVisibility() != View.VISIBLE){
+                if(mPasswordCheck.getVisibility() != View.VISIBLE
+                        || !mPassword1Text.getText().toString().equals(mPassword2Text.getText().toString())){
                     AppRuntime.getInstance().showToastShortLength(getString(R.string.activity_reset_password_tips));
                     return;
                 }
@@ -271,6 +286,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private class GetSmsCodeCallback extends Subscriber<No5BaseModel> {
 
+        private boolean mRefused;
+
         @Override
         public void onStart() {
             showLoading(getString(R.string.app_net_loading));
@@ -283,8 +300,12 @@ public class ResetPasswordActivity extends BaseActivity {
             // subscriber while it is still completing.
             mVerifyCodeScription = null;
             mLoadingDialog.dismiss();
-            // The countdown starts only after the request completes, never on error.
-            mGetVerController.startTiming();
+            // The countdown starts only after the request completes, never on error or refusal.
+            if (mRefused) {
+                mGetSmsCodeBtn.setEnabled(true);
+            } else {
+                mGetVerController.startTiming();
+            }
         }
 
         @Override
@@ -303,6 +324,7 @@ public class ResetPasswordActivity extends BaseActivity {
             // A server-side refusal arrives here with success false rather than through onError.
             // The timer is stopped only when a message comes with it.
             if (!baseModel.success) {
+                mRefused = true;
                 if (!TextUtils.isEmpty(baseModel.message)) {
                     mGetVerController.stopTiming();
                     AppRuntime.getInstance().showToastShortLength(baseModel.message);
