@@ -85,6 +85,17 @@ public class UserAvatarActivity extends BaseActivity {
         // still shows the default photo.
         Picasso.with(this).load(bean.url).placeholder(R.drawable.photo).error(R.drawable.photo).fit().into(mAvatarView);
     }
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.pick, R.id.save, R.id.layout_title_bar_left_part})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -212,13 +223,15 @@ public class UserAvatarActivity extends BaseActivity {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(rawUri, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                // columnIndex是所在列索引，从0开始
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                // 根据索引获取路径字符串
-                String tempStr = cursor.getString(columnIndex);
-                target = new File(tempStr);
-                cursor.close();
+                try {
+                    // columnIndex是所在列索引，从0开始
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    // 根据索引获取路径字符串
+                    String tempStr = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                    target = tempStr != null ? new File(tempStr) : new File(rawUri.getPath());
+                } finally {
+                    cursor.close();
+                }
             } else {
                 target = new File(rawUri.getPath());
             }
@@ -292,6 +305,7 @@ public class UserAvatarActivity extends BaseActivity {
                         if (isAllow) {
                             Random rand = new Random(System.currentTimeMillis());
                             mAvatarFile = new File(getExternalCacheDir(), String.valueOf(rand.nextLong()));
+                            mSaveBtn.setEnabled(false);
                             // The authority string must match the FileProvider declared in the
                             // manifest, or getUriForFile throws.
                             Uri imgUri = FileProvider.getUriForFile(UserAvatarActivity.this,
