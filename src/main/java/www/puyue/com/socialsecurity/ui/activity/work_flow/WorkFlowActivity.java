@@ -47,6 +47,17 @@ public class WorkFlowActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK comes only from the handle button in WorkFlowInstructionActivity.
@@ -156,9 +167,10 @@ public class WorkFlowActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable e) {
-            // Errors are treated like completion: the dialog closes, no instruction screen opens,
-            // and no message is shown.
+            // Errors are treated like a failed response: the dialog closes and the instruction
+            // screen opens with a null model, so the bundled page is shown.
             onCompleted();
+            handleResult(null);
         }
 
         @Override
