@@ -160,7 +160,8 @@ public class CropImageView extends View {
                                 // When one edge is reached, the other coordinate moves by the same
                                 // distance the clamped one could still move, so both axes grow
                                 // equally.
-                                if(ex+dd >= mImageDstRect.right){
+                                if(ex+dd >= mImageDstRect.right
+                                        && mImageDstRect.right - ex <= mImageDstRect.bottom - ey){
                                     ey += mImageDstRect.right - ex;
                                     ex = mImageDstRect.right;
                                 }
