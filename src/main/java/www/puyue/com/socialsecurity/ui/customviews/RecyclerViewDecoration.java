@@ -89,7 +89,7 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
             }
             if(widthb > 1 && (widthb * num)%spanCount!=0 ){
                 widthb--;
-            }else{
+            }else if((widthb * num)%spanCount==0){
                 mDividerWidth = widthb;
                 finished = true;
             }
@@ -182,7 +182,7 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
             // The strip fills the gap above the child. Translation is included so the divider
             // follows animated items.
-            final int top = child.getTop() + layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(child)) - mDividerWidth;
+            final int top = child.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(child)) - mDividerWidth;
             final int bottom = top + mDividerWidth;
             mDivider.setBounds(left+mPaddingRect.left,top,right - mPaddingRect.right,bottom);
             mDivider.draw(canvas);
@@ -196,7 +196,7 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         for(int i=0; i<childSize; i++){
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
-            final int left = child.getLeft() + layoutParams.leftMargin + Math.round(ViewCompat.getTranslationX(child)) - mDividerWidth;
+            final int left = child.getLeft() - layoutParams.leftMargin + Math.round(ViewCompat.getTranslationX(child)) - mDividerWidth;
             final int right = left + mDividerWidth;
             mDivider.setBounds(left, top+ mPaddingRect.top, right, bottom - mPaddingRect.bottom);
             mDivider.draw(canvas);
@@ -213,7 +213,7 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         for(i=0;i<step;i++){
             View child = parent.getChildAt(i);
             Rect rect = mRectCache.get(i%mSpanCount);
-            if(i < mSpanCount){
+            if(parent.getChildLayoutPosition(child) < mSpanCount){
                 if(i == 0){
                     drawGridDivider(canvas, child, 0, 0, rect.right, 0);
                 }else if(i == mSpanCount-1){
@@ -259,11 +259,11 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         }
 
         if(top != 0){
-            int vleft = child.getLeft() + layoutParams.rightMargin + Math.round(ViewCompat.getTranslationX(child));
+            int vleft = child.getLeft() - layoutParams.leftMargin + Math.round(ViewCompat.getTranslationX(child));
             int vtop = child.getTop() -layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(child)) - top;
             int vright = vleft + child.getWidth() + mDividerWidth;
             int vbottom = vtop + top;
-            mDivider.setBounds(vleft, vtop + mPaddingRect.top, vright, vbottom - mPaddingRect.bottom);
+            mDivider.setBounds(vleft + mPaddingRect.left, vtop, vright - mPaddingRect.right, vbottom);
             mDivider.draw(canvas);
         }
 
