@@ -12,7 +12,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * EventBus rejects a second register of the same subscriber. This flag makes registerEventBus
-     * a no-op after the first call and limits unregister to fragments that registered.
+     * a no-op while registered and limits unregister to fragments that registered.
      */
     private boolean mRegisterEvent = false;
 
@@ -26,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
         //注销EventBus
         if (mRegisterEvent) {
             EventBus.getDefault().unregister(this);
+            mRegisterEvent = false;
         }
 
         super.onDestroyView();
