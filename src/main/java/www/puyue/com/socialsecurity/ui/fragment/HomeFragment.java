@@ -144,6 +144,14 @@ public class HomeFragment extends BaseFragment {
         if (mHomeInfoScription != null && !mHomeInfoScription.isUnsubscribed()) {
             mHomeInfoScription.unsubscribe();
         }
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        mScription = null;
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+        }
         super.onDestroyView();
     }
 
