@@ -11,8 +11,10 @@ public class ContactItemComparator implements Comparator<ContactItemInterface> {
 			int result;
 			if (null != lhs.getItemForIndex() && null != rhs.getItemForIndex()){
 				result = lhs.getItemForIndex().compareTo(rhs.getItemForIndex());
+			} else if (null == lhs.getItemForIndex()) {
+				result = (null == rhs.getItemForIndex()) ? 0 : -1;
 			} else {
-				result = -1;
+				result = 1;
 			}
 			return result;
 		}
