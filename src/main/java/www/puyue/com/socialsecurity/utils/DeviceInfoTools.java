@@ -75,6 +75,7 @@ public class DeviceInfoTools {
         	deviceIdBuilder.append(android.os.Build.FINGERPRINT);
         	deviceIdBuilder.append("-");
         	deviceIdBuilder.append(android.os.Build.BOARD);
+        	deviceId = deviceIdBuilder.toString();
 		}
         return deviceId;
     }
