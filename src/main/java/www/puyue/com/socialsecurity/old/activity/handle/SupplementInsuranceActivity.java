@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -315,7 +316,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
             } else if (view == mBtnSave) {
                 // mListPerson is empty either when the query returned nobody or when every person
                 // was already added.
-                if (mListPerson.size() < 1) {
+                if (mListPerson.size() < 1 && mListInfos.isEmpty()) {
                     ToastHelper.toastIconAndTitle(mContext, "warn", "暂无补缴人！");
                 } else {
                     // 判断可选项
@@ -323,10 +324,20 @@ public class SupplementInsuranceActivity extends BaseActivity {
                     if (mModelQueryPerson != null && mModelQueryPerson.bizSucc && mModelQueryPerson.insuredInfoLst.size() > 0) {
                         ArrayList<Integer> arrayList = new ArrayList<>();
                         arrayList.addAll(mLayoutInsurancePersonList.getSelectedList());
-                        // Takes the first entry of the tag selection as the current person. This
-                        // needs at least one selected tag: the default selection made at 558, or
-                        // the reselection at 344, provides it.
+                        // Takes the first entry of the tag selection as the current person. With
+                        // no tag selected, a toast asks for one.
+                        if (arrayList.isEmpty()) {
+                            ToastHelper.toastIconAndTitle(mContext, "warn", "请选择补缴人！");
+                            return;
+                        }
                         mCurrentSelectPerson = arrayList.get(0);
+                        // Only the latest entry is kept for one person.
+                        String selectedUserId = mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).userId;
+                        for (int i = mListInfos.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(mListInfos.get(i).userId, selectedUserId)) {
+                                mListInfos.remove(i);
+                            }
+                        }
 
                         // Each press of save appends one entry. Entries pile up in mListInfos
                         // until the settle button sends them all together through TYPE_HANDLE. The
@@ -361,8 +372,8 @@ public class SupplementInsuranceActivity extends BaseActivity {
                             // name list, so they cannot be picked again. Both lists were filled in
                             // the same order at 550, so an index means the same person in each.
                             for (int i = 0; i < arrayList.size(); i++) {
-                                mModelQueryPerson.insuredInfoLst.remove(mModelQueryPerson.insuredInfoLst.get(arrayList.get(i)));
-                                mListPerson.remove(mListPerson.get(arrayList.get(i)));
+                                mModelQueryPerson.insuredInfoLst.remove((int) arrayList.get(i));
+                                mListPerson.remove((int) arrayList.get(i));
                             }
 
                             mLayoutInsurancePersonList.getAdapter().notifyDataChanged();
@@ -423,15 +434,17 @@ public class SupplementInsuranceActivity extends BaseActivity {
                 mCbProtocol.setEnabled(true);
             } else {
                 mCbProtocol.setEnabled(false);
+                mCbProtocol.setChecked(false);
             }
 
 
             // Out-of-range values only raise a toast. The text stays as typed and saving is not
-            // blocked. The check reads fixed bounds; the low and high values from the area query
-            // are not used here.
-            if (StringHelper.notEmptyAndNull(mViewBaseNumber.getContentText())) {
-                if (!(2585.95 <= Double.parseDouble(mViewBaseNumber.getContentText())
-                        && Double.parseDouble(mViewBaseNumber.getContentText()) <= 12929.76)) {
+            // blocked. The check reads the low and high values from the area query.
+            if (StringHelper.notEmptyAndNull(mViewBaseNumber.getContentText())
+                    && StringHelper.notEmptyAndNull(mLowBaseNumber)
+                    && StringHelper.notEmptyAndNull(mHighBaseNumber)) {
+                if (!(Double.parseDouble(mLowBaseNumber) <= Double.parseDouble(mViewBaseNumber.getContentText())
+                        && Double.parseDouble(mViewBaseNumber.getContentText()) <= Double.parseDouble(mHighBaseNumber))) {
                     ToastHelper.toastIconAndTitle(mContext, "error", "参保基数只能在最低和最高基数之间！");
                 }
             }
@@ -579,6 +592,11 @@ public class SupplementInsuranceActivity extends BaseActivity {
 
                 mLowBaseNumber = mModelQuerySelectArea.lowBaseMoney;
                 mHighBaseNumber = mModelQuerySelectArea.highBaseMoney;
+                // A duration chosen earlier is priced again with this area's fees.
+                if (mCurrentHowLong > 0) {
+                    mCurrentCharges = mCurrentHowLong == 1 ? mModelQuerySelectArea.serviceFeeRePay.value1 : mCurrentHowLong == 2 ? mModelQuerySelectArea.serviceFeeRePay.value2 : mModelQuerySelectArea.serviceFeeRePay.value3;
+                    mTvCharges.setText(StringSpecialHelper.buildSpanNumber("服务费+残保费：" + mCurrentCharges + "元", getResources().getColor(R.color.app_text_color_red)));
+                }
                 break;
 
             case TYPE_INSURANCE_PERSON_QUERY:
@@ -615,6 +633,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
                 // as a string extra.
                 String handleJsonResult = gson.toJson(mModelQueryHandle);
                 startActivity(PayActivity.getIntent(this, handleJsonResult));
+                mListInfos.clear();
                 break;
         }
     }
