@@ -92,11 +92,11 @@ public class InsuranceOrderActivity extends BaseActivity {
         // whatever it holds under the same keys.
         mOrderState = getIntent().getStringExtra("order_state");
         if (savedInstanceState != null) {
-            mOrderState = savedInstanceState.getString("order_state");
+            mOrderState = savedInstanceState.getString("order_state", mOrderState);
         }
         mOrderType = getIntent().getStringExtra("order_type");
         if (savedInstanceState != null) {
-            mOrderType = savedInstanceState.getString("order_type");
+            mOrderType = savedInstanceState.getString("order_type", mOrderType);
         }
         // True only when both state and type are non-null and non-empty.
         return StringHelper.notEmptyAndNull(mOrderState) && StringHelper.notEmptyAndNull(mOrderType);
@@ -270,7 +270,7 @@ public class InsuranceOrderActivity extends BaseActivity {
             // order loaded for this screen.
             if (v == mLayoutLeftPart) {
                 finish();
-            } else if (v == mLayoutRightPart) {
+            } else if (v == mLayoutRightPart && mOrderIdBefore != null) {
                 DialogHelper.showTitleTwoButtonDialog(mContext, "选择您的操作！",
                         "支付订单", new NoDoubleClickListener() {
                             @Override
@@ -435,6 +435,7 @@ public class InsuranceOrderActivity extends BaseActivity {
 
                 // After a successful cancel the screen closes instead of reloading the list.
                 ToastHelper.toastIconAndTitle(mContext, "success", "取消订单成功！");
+                DialogHelper.dismissTitleTwoButtonDialog();
                 finish();
                 break;
 
