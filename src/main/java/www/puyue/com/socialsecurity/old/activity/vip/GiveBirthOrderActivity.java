@@ -172,14 +172,13 @@ public class GiveBirthOrderActivity extends BaseActivity {
 
 		mOrderState = getIntent().getStringExtra("order_state");
 		if (null != savedInstanceState) {
-			// A saved bundle always wins over the intent, even when it lacks the key, in which
-			// case the field becomes null.
-			mOrderState = savedInstanceState.getString("order_state");
+			// A saved bundle wins over the intent only for the keys it holds.
+			mOrderState = savedInstanceState.getString("order_state", mOrderState);
 		}
 
 		mOrderType = getIntent().getStringExtra("order_type");
 		if (null != savedInstanceState) {
-			mOrderType = savedInstanceState.getString("order_type");
+			mOrderType = savedInstanceState.getString("order_type", mOrderType);
 		}
 
 		// The result only reports whether both values are present; onCreate and
@@ -461,6 +460,7 @@ public class GiveBirthOrderActivity extends BaseActivity {
 						"success", "取消订单成功！");
 				// After a successful cancel the screen closes, since the list it showed is no
 				// longer unfinished.
+				DialogHelper.dismissTitleTwoButtonDialog();
 				finish();
 				break;
 		}
@@ -474,7 +474,7 @@ public class GiveBirthOrderActivity extends BaseActivity {
 		public void onNoDoubleClick(View view) {
 			if (view == mLayoutLeftPart) {
 				finish();
-			} else if (view == mLayoutRightPart) {
+			} else if (view == mLayoutRightPart && mOrderIdBefore != null) {
 				DialogHelper.showTitleTwoButtonDialog(
 						mContext,
 						"选择您的操作！",
