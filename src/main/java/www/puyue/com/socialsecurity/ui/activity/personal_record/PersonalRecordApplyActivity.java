@@ -111,6 +111,17 @@ public class PersonalRecordApplyActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part, R.id.do_apply, R.id.pensionPayDate, R.id.contact_address, R.id.customer_server, R.id.choose})
     public void onClick(View view) {
         switch (view.getId()) {
