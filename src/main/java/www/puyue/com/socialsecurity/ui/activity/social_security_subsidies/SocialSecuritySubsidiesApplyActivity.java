@@ -106,6 +106,17 @@ public class SocialSecuritySubsidiesApplyActivity extends BaseActivity {
         mLoadingDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mScription != null && !mScription.isUnsubscribed()) {
+            mScription.unsubscribe();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_title_bar_left_part, R.id.choose, R.id.do_apply, R.id.scan_banId, R.id.customer_server})
     public void onClick(View view) {
         switch (view.getId()) {
