@@ -370,7 +370,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
 
                             // Removes the people just added from both the model list and the tag
                             // name list, so they cannot be picked again. Both lists were filled in
-                            // the same order at 550, so an index means the same person in each.
+                            // the same order by the person query, so an index means the same person in each.
                             for (int i = 0; i < arrayList.size(); i++) {
                                 mModelQueryPerson.insuredInfoLst.remove((int) arrayList.get(i));
                                 mListPerson.remove((int) arrayList.get(i));
@@ -425,8 +425,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
             }
 
             // The protocol checkbox becomes usable only when name, area, household and end time
-            // are all filled. The save button, in turn, follows the checkbox's checked state
-            // (285).
+            // are all filled. The save button, in turn, follows the checkbox's checked state.
             if (StringHelper.notEmptyAndNull(mViewName.getContentText())
                     && StringHelper.notEmptyAndNull(mViewArea.getContentText())
                     && StringHelper.notEmptyAndNull(mViewHousehold.getContentText())
@@ -675,8 +674,8 @@ public class SupplementInsuranceActivity extends BaseActivity {
 
                             case 2:
                                 mViewHousehold.setContentText(mListHousehold.get(helper.getPosition()));
-                                // domicileType and mListHousehold were filled in the same order at
-                                // 531, so the row position picks the matching value.
+                                // domicileType and mListHousehold were filled in the same order by
+                                // the area query, so the row position picks the matching value.
                                 mCurrentHouseHoldType = mModelQueryArea.domicileType.get(helper.getPosition()).configValue;
                                 break;
 
@@ -715,7 +714,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
                                 break;
 
                             case 4:
-                                // Reads the selection again, because removals at 336 can change
+                                // Reads the selection again, because removals after a save can change
                                 // which index the current person has.
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
                                 arrayList.addAll(mLayoutInsurancePersonList.getSelectedList());
@@ -730,7 +729,7 @@ public class SupplementInsuranceActivity extends BaseActivity {
                                         for (int i = 0; i < mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).rePayTimeList2.get(0).items.size(); i++) {
                                             mListHowLong.add(mModelQueryPerson.insuredInfoLst.get(mCurrentSelectPerson).rePayTimeList2.get(0).items.get(i).name);
                                         }
-                                        // Returns here so the dismiss at 673 does not run a second
+                                        // Returns here so the dismiss below does not run a second
                                         // time.
                                         popupWindow.dismiss();
                                         return;
