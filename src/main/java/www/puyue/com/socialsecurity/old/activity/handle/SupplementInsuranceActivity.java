@@ -378,12 +378,23 @@ public class SupplementInsuranceActivity extends BaseActivity {
 
                             mLayoutInsurancePersonList.getAdapter().notifyDataChanged();
 //                          当选中的头部用户移除之后，重置底部补缴界面
+                            // The begin times, durations and dates of the person just added are
+                            // cleared (the end time first, so that the watcher unchecks the
+                            // protocol); the next person's begin times are loaded.
+                            mListBeginTime.clear();
+                            mListHowLong.clear();
+                            mViewEndTime.setContentText("");
+                            mViewBeginTime.setContentText("");
+                            mViewHowLong.setContentText("");
                             if (mModelQueryPerson != null && mModelQueryPerson.bizSucc && mModelQueryPerson.insuredInfoLst.size() > 0) {
                                 mLayoutInsurancePersonList.getAdapter().setSelectedList(0);
                                 mLayoutInsurancePersonList.getSelectedList();
                                 mViewName.setContentText(mModelQueryPerson.insuredInfoLst.get(0).userName);
                                 mViewIdNumber.setContentText(mModelQueryPerson.insuredInfoLst.get(0).idNumber);
                                 mViewTel.setContentText(mModelQueryPerson.insuredInfoLst.get(0).cell);
+                                for (int i = 0; i < mModelQueryPerson.insuredInfoLst.get(0).rePayTimeList2.size(); i++) {
+                                    mListBeginTime.add(mModelQueryPerson.insuredInfoLst.get(0).rePayTimeList2.get(i).name);
+                                }
                             }
 
                             DialogHelper.dismissTitleTwoButtonDialog();
@@ -718,6 +729,11 @@ public class SupplementInsuranceActivity extends BaseActivity {
                                 // which index the current person has.
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
                                 arrayList.addAll(mLayoutInsurancePersonList.getSelectedList());
+                                if (arrayList.isEmpty()) {
+                                    ToastHelper.toastIconAndTitle(mContext, "warn", "请选择补缴人！");
+                                    popupWindow.dismiss();
+                                    return;
+                                }
                                 mCurrentSelectPerson = arrayList.get(0);
 
                                 // 设置开始时间

@@ -81,6 +81,35 @@ public class SupplementAndRenewalTest extends AppTest {
     }
 
     @Test
+    public void continuingOffersTheNextPersonsOwnBackMonthsAndNoneWithoutAPerson() {
+        Insured.paid(backend, userId, "张建国", ZHANG, now.minusMonths(8), now.minusMonths(4));
+        Insured.paid(backend, userId, "李秀英", LI, now.minusMonths(6), now.minusMonths(2));
+        SupplementInsuranceActivity a = open(SupplementInsuranceActivity.class);
+        Insured.tag(a, 0).performClick(); // 张建国 unselected
+        choose(a, R.id.view_handle_item_begin_time, 0);
+        assertEquals("请选择补缴人！", toast());
+        assertEquals("", field(a, R.id.view_handle_item_begin_time));
+        Insured.tag(a, 0).performClick();
+        choose(a, R.id.view_handle_item_area, 0);
+        await(() -> "3500.00".equals(field(a, R.id.view_handle_item_base_number)));
+        choose(a, R.id.view_handle_item_household, 0);
+        later();
+        choose(a, R.id.view_handle_item_begin_time, 0);
+        later();
+        choose(a, R.id.view_handle_item_how_long, 0);
+        a.findViewById(R.id.cb_handle_item_protocol).performClick();
+        a.findViewById(R.id.btn_handle_item_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title_two_button_left).performClick();
+
+        // 李秀英 is next, with nothing chosen yet and her one back month to choose
+        assertEquals(LI, field(a, R.id.view_handle_item_id_number));
+        assertEquals("", field(a, R.id.view_handle_item_begin_time));
+        later();
+        choose(a, R.id.view_handle_item_begin_time, 0);
+        assertEquals(now.minusMonths(1).toString(), field(a, R.id.view_handle_item_begin_time));
+    }
+
+    @Test
     public void renewsFromTheMonthAfterTheLastPaid() {
         // 张建国 insured to this month; 李秀英 never insured, so not offered.
         Insured.paid(backend, userId, "张建国", ZHANG, now.minusMonths(2), now);
