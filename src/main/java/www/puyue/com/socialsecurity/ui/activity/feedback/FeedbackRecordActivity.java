@@ -106,8 +106,14 @@ public class FeedbackRecordActivity extends BaseActivity {
             mScription.unsubscribe();
         }
 
-        // Requires a logged-in user: bean is dereferenced without a check.
+        // Without stored user info nothing is queried: a not-logged-in toast appears and the
+        // screen closes, as on the feedback screen.
         UserInfoBean bean = UserStateHelper.getInstance().getUserInfo();
+        if (bean == null) {
+            AppRuntime.getInstance().showToastLongLength(getString(R.string.app_not_login));
+            finish();
+            return;
+        }
         mScription = new AccountRequest().queryFeedback(
                 bean.userId,
                 bean.token, state)

@@ -16,11 +16,13 @@ import java.util.List;
 import www.puyue.com.socialsecurity.Accounts;
 import www.puyue.com.socialsecurity.AppTest;
 import www.puyue.com.socialsecurity.R;
+import www.puyue.com.socialsecurity.base.helper.UserStateHelper;
 import www.puyue.com.socialsecurity.data.account.UserInfoBean;
 import www.puyue.com.socialsecurity.net.request.AccountRequest;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.puyue.com.socialsecurity.Applications.type;
 
@@ -88,5 +90,10 @@ public class FeedbackActivityTest extends AppTest {
         assertEquals("已于本月15日发放，请查询银行账户。", text(shown, R.id.reply));
         assertEquals("2024-05-16 10:00:00", text(shown, R.id.reply_time));
         assertEquals(replied.get("create_time").getAsString(), text(shown, R.id.create_time));
+
+        UserStateHelper.getInstance().clearUserInfo(); // logged out meanwhile
+        FeedbackRecordActivity loggedOut = Robolectric.buildActivity(FeedbackRecordActivity.class, open).setup().get();
+        assertTrue(loggedOut.isFinishing());
+        assertEquals(loggedOut.getString(R.string.app_not_login), toast());
     }
 }
