@@ -88,7 +88,7 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
     private boolean mIsAvatarSelect;
     private Subscription mScription;
 
-    private File mAvatarFile, mIdCardImgFile;
+    private File mAvatarFile, mIdCardImgFile, mCameraFile;
 
     private final int ALBUM = 1;
     private final int CAMERA = 2;
@@ -327,20 +327,20 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
                 }
                     break;
                 case CAMERA: {
-                    // The camera path was stored in mAvatarFile or mIdCardImgFile before the
-                    // camera started, chosen by mIsAvatarSelect. The field is then replaced by the
-                    // scaled copy, or by null if saving it failed.
+                    // The camera path was stored in mCameraFile before the camera started. The
+                    // scaled copy goes into mAvatarFile or mIdCardImgFile, chosen by
+                    // mIsAvatarSelect, or null if saving it failed.
                     if (mIsAvatarSelect) {
-                        if(mAvatarFile.exists()) {
-                            mAvatarFile = scaleImage(mAvatarFile.getAbsolutePath(), 460, 480);
+                        if(mCameraFile.exists()) {
+                            mAvatarFile = scaleImage(mCameraFile.getAbsolutePath(), 460, 480);
                             Picasso.with(this).load(mAvatarFile).fit().into(mAvatarImg);
                         } else {
                             AppRuntime.getInstance().showToastLongLength("文件不存在");
                         }
                     } else {
 
-                        if(mIdCardImgFile.exists()) {
-                            mIdCardImgFile = scaleImage(mIdCardImgFile.getAbsolutePath(), 729, 459);
+                        if(mCameraFile.exists()) {
+                            mIdCardImgFile = scaleImage(mCameraFile.getAbsolutePath(), 729, 459);
                             Picasso.with(this).load(mIdCardImgFile).fit().into(mIdCardImg);
                         } else {
                             AppRuntime.getInstance().showToastLongLength("文件不存在");
@@ -665,16 +665,12 @@ public class EndowmentQualifyApplyActivity extends BaseActivity {
                             Random random = new Random(System.currentTimeMillis());
                             // The photo target goes in the external cache under a random name. The
                             // field set below is what onActivityResult reads back when the CAMERA
-                            // result arrives.
+                            // result arrives; the slots keep their pictures until then.
                             File image = new File(getExternalCacheDir(), String.valueOf(random.nextLong()));
 
                             Uri uri =
                                     FileProvider.getUriForFile(EndowmentQualifyApplyActivity.this, "www.puyue.com.socialsecurity.fileProvider", image);
-                            if (mIsAvatarSelect) {
-                                mAvatarFile = image;
-                            } else {
-                                mIdCardImgFile = image;
-                            }
+                            mCameraFile = image;
 
                             DeviceInfoTools.photograph(EndowmentQualifyApplyActivity.this, uri, CAMERA);
                         } else {

@@ -86,6 +86,7 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
     private File mImage2;
     private File mImage3;
     private File mImage4;
+    private File mCameraFile;
 
     private OneChildSubsidyApplyParams mTableParams;
 
@@ -268,12 +269,13 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
         } else {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // Content URIs are resolved to a filesystem path through the DATA column. Without a
-            // cursor, the URI path is used as is.
+            // cursor or a path in it, the URI path is used as is.
             Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                file = new File(cursor.getString(columnIndex));
+                String path = cursor.getString(columnIndex);
+                file = path != null ? new File(path) : new File(imageUri.getPath());
                 cursor.close();
             } else {
                 file = new File(imageUri.getPath());
@@ -309,44 +311,44 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
     private void getImageFromCamera() {
         switch (mImageIndex) {
             case 0:
-                // The slot already holds the file handed to the camera. If nothing was written, it
+                // The photo is in the file handed to the camera. If nothing was written, the slot
                 // is cleared so do_apply still treats that image as missing.
-                if (mImage0.exists()) {
-                    // The slot is replaced by the scaled copy in the cache dir, and that copy is
-                    // what gets submitted.
-                    mImage0 = scaleImage(mImage0.getAbsolutePath(), 460, 480);
+                if (mCameraFile.exists()) {
+                    // The slot gets the scaled copy in the cache dir, and that copy is what gets
+                    // submitted.
+                    mImage0 = scaleImage(mCameraFile.getAbsolutePath(), 460, 480);
                     Picasso.with(this).load(mImage0).fit().into(mImageView0);
                 } else {
                     mImage0 = null;
                 }
                 break;
             case 1:
-                if (mImage1.exists()) {
-                    mImage1 = scaleImage(mImage1.getAbsolutePath(), 460, 480);
+                if (mCameraFile.exists()) {
+                    mImage1 = scaleImage(mCameraFile.getAbsolutePath(), 460, 480);
                     Picasso.with(this).load(mImage1).fit().into(mImageView1);
                 } else {
                     mImage1 = null;
                 }
                 break;
             case 2:
-                if (mImage2.exists()) {
-                    mImage2 = scaleImage(mImage2.getAbsolutePath(), 729, 459);
+                if (mCameraFile.exists()) {
+                    mImage2 = scaleImage(mCameraFile.getAbsolutePath(), 729, 459);
                     Picasso.with(this).load(mImage2).fit().into(mImageView2);
                 } else {
                     mImage2 = null;
                 }
                 break;
             case 3:
-                if (mImage3.exists()) {
-                    mImage3 = scaleImage(mImage3.getAbsolutePath(), 729, 459);
+                if (mCameraFile.exists()) {
+                    mImage3 = scaleImage(mCameraFile.getAbsolutePath(), 729, 459);
                     Picasso.with(this).load(mImage3).fit().into(mImageView3);
                 } else {
                     mImage3 = null;
                 }
                 break;
             case 4:
-                if (mImage4.exists()) {
-                    mImage4 = scaleImage(mImage4.getAbsolutePath(), 572, 420);
+                if (mCameraFile.exists()) {
+                    mImage4 = scaleImage(mCameraFile.getAbsolutePath(), 572, 420);
                     Picasso.with(this).load(mImage4).fit().into(mImageView4);
                 } else {
                     mImage4 = null;
@@ -374,6 +376,9 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
                 options.inSampleSize = Math.round(((float) options.outWidth / outWidth));
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) {
+                return null;
+            }
             // Resetting the sample size here keeps the later bounds-only decode of the saved file
             // from being subsampled.
             options.inSampleSize = 1;
@@ -386,13 +391,16 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
                 options.inSampleSize = Math.round(((float) options.outHeight / outHeight));
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) {
+                return null;
+            }
             options.inSampleSize = 1;
             float w = bitmap.getWidth();
             float h = bitmap.getHeight();
             newBitmap = Bitmap.createScaledBitmap(bitmap, (int) (outHeight * w / h), (int) (outHeight), true);
         }
-        // The result is null when saving fails. A null slot keeps do_apply blocked until the image
-        // is picked again.
+        // The result is null when the file cannot be decoded or saving fails. A null slot keeps
+        // do_apply blocked until the image is picked again.
         if (newBitmap != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
             File cacheDir = getExternalCacheDir();
@@ -436,27 +444,10 @@ public class OneChildSubsidyApplyActivity extends BaseActivity {
                         if (isGranted) {
                             Random random = new Random(System.currentTimeMillis());
                             File cacheDir = getExternalCacheDir();
-                            // The slot is pointed at the capture target before the camera starts,
-                            // because onActivityResult only gets RESULT_OK and must find the file
-                            // through mImageIndex.
+                            // The capture target is kept apart from the slots; getImageFromCamera
+                            // puts the photo into the slot of mImageIndex once it exists.
                             File file = new File(cacheDir, String.valueOf(random.nextLong()));
-                            switch (mImageIndex) {
-                                case 0:
-                                    mImage0 = file;
-                                    break;
-                                case 1:
-                                    mImage1 = file;
-                                    break;
-                                case 2:
-                                    mImage2 = file;
-                                    break;
-                                case 3:
-                                    mImage3 = file;
-                                    break;
-                                case 4:
-                                    mImage4 = file;
-                                    break;
-                            }
+                            mCameraFile = file;
                             Activity activity = OneChildSubsidyApplyActivity.this;
                             // The authority must match a FileProvider declared in the manifest, or
                             // getUriForFile throws IllegalArgumentException.

@@ -90,6 +90,9 @@ public class EndowmentQualifyApplyActivityTest extends AppTest {
         File card = new File(form.getFilesDir(), "IMG_0001.jpg");
         jpeg(card, 1200, 800);
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        File scaledCard = file("mIdCardImgFile");
+        shadowOf(form).receiveResult(photo(R.id.idcard_img_btn, R.id.camera), Activity.RESULT_CANCELED, null);
+        assertEquals(scaledCard, file("mIdCardImgFile")); // a cancelled photo keeps the card
 
         click(form, R.id.face_live_btn);
         await(() -> "授权失败，暂时无法使用识别功能".equals(toast()));

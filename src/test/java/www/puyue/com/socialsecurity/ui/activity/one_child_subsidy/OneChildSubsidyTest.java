@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -23,6 +25,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Collections;
 
 import backend.State;
 import www.puyue.com.socialsecurity.Accounts;
@@ -94,6 +97,11 @@ public class OneChildSubsidyTest extends AppTest {
             Thread.sleep(i == 0 ? 0 : 1000); // the scaled copies are named by the second
             photo(apply, IMAGES[i], 600 + 100 * i);
         }
+        // a photo for the first slot, cancelled: the slot keeps its picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(apply, IMAGES[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camera).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         click(apply, R.id.do_apply);
 
         Intent tableIntent = shadowOf(apply).getNextStartedActivity();
@@ -117,6 +125,7 @@ public class OneChildSubsidyTest extends AppTest {
         Intent certIntent = shadowOf(table).getNextStartedActivity();
         OneChildSubsidyApplyParams photos = (OneChildSubsidyApplyParams) certIntent.getSerializableExtra("params");
         String[] sent = {photos.dsznzFzjg, photos.dsznz, photos.sfzZm, photos.sfzFm, photos.hkbBry}; // their files, until sent
+        assertTrue(new File(sent[0]).exists());
         MarriageAndBearingStatusCertActivity cert = Robolectric.buildActivity(
                 MarriageAndBearingStatusCertActivity.class, certIntent).setup().get();
         assertEquals("61010319681120202X", text(cert, R.id.id_card));
@@ -199,6 +208,16 @@ public class OneChildSubsidyTest extends AppTest {
         OneChildSubsidyApplyActivity apply = Robolectric.buildActivity(OneChildSubsidyApplyActivity.class).setup().get();
         click(apply, R.id.choose);
         choose(apply, chooser(apply), 1);
+        // a gallery picture whose provider gives no file path: no photo
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(apply, IMAGES[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Uri picked = Uri.parse("content://cloud.photos/picture/7");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        shadowOf(apply.getContentResolver()).setCursor(picked, noPath);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         click(apply, R.id.do_apply); // no photos
         assertEquals("请将信息填写完整", toast());
         assertNull(shadowOf(apply).getNextStartedActivity());
