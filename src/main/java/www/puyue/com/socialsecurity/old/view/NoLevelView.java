@@ -18,6 +18,7 @@ import www.puyue.com.socialsecurity.old.helper.StringHelper;
 public class NoLevelView extends LinearLayout {
     private TextView mTvTitle;
     private EditText mEtContent;
+    private TextWatcher mContentTextWatcher;
 
     public NoLevelView(Context context) {
         super(context);
@@ -71,7 +72,10 @@ public class NoLevelView extends LinearLayout {
     }
 
     public void setContentTextTextChangedListener(TextWatcher textWatcher) {
-
+        // Replaces the watcher set before, so that each change runs one.
+        mEtContent.removeTextChangedListener(mContentTextWatcher);
+        mContentTextWatcher = textWatcher;
+        mEtContent.addTextChangedListener(textWatcher);
     }
 
     public void setContentTextFocus(boolean focus) {

@@ -114,12 +114,16 @@ public class ChargesCalculateTest extends AppTest {
         assertFalse(calc.isFinishing());
 
         choose(calc, 0);
-        ((EditText) calc.findViewById(R.id.view_charges_calculate_base_number).findViewById(R.id.et_view_no_level_content))
-                .setText("2000");
+        EditText base = calc.findViewById(R.id.view_charges_calculate_base_number).findViewById(R.id.et_view_no_level_content);
+        base.setText("2000");
+        assertEquals("参保基数必须在最低基数和最高基数范围之间", toast());
+        tap(calc, R.id.btn_charges_calculate_calculate);
+        await(() -> "参保基数只能在最低和最高基数之间！".equals(toast()));
+        assertFalse(calc.isFinishing());
+        base.setText("5000");
         tap(calc, R.id.btn_charges_calculate_calculate);
         await(calc::isFinishing);
         CalculateDetailActivity detail = Launch.next(calc, CalculateDetailActivity.class);
-        await(() -> "参保基数只能在最低和最高基数之间！".equals(toast()));
         tap(detail, R.id.btn_calculate_detail_insurance); // no user yet: the phone first
         Launch.started(detail, InputPhoneActivity.class);
     }
