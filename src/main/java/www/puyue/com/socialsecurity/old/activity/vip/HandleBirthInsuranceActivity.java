@@ -383,7 +383,8 @@ public class HandleBirthInsuranceActivity extends BaseActivity {
         } else if (requestCode == TYPE_CROP) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
-                if (bundle != null) {
+                // A crop app that returns no bitmap under "data" leaves the picture as it was.
+                if (bundle != null && bundle.getParcelable("data") != null) {
                     Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
                     // mCurrentUploadType was set when the picture area was tapped, before the
                     // chooser opened, so it still names the slot when the crop result arrives. 1

@@ -35,6 +35,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class TabVipFragment extends BaseFragment {
     private AvatarQueryModel mModelAvatarQuery;
     private AvatarUploadModel mModelAvatarUpload;
     private MessageCountModel mModelMessageCount;
+    private Subscription mSubscriptionAvatarUpload, mSubscriptionAvatarQuery, mSubscriptionMessageCount;
     /**
      * These codes select a request in requestInfo and updateView. They share the values 1 to 3
      * with the activity request codes below but are never mixed with them.
@@ -84,6 +86,15 @@ public class TabVipFragment extends BaseFragment {
         //请求数据
         requestInfo(TYPE_AVATAR_QUERY);
         requestInfo(TYPE_MESSAGE_COUNT);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A result that came after this would reach a fragment without its activity.
+        if (mSubscriptionAvatarUpload != null) mSubscriptionAvatarUpload.unsubscribe();
+        if (mSubscriptionAvatarQuery != null) mSubscriptionAvatarQuery.unsubscribe();
+        if (mSubscriptionMessageCount != null) mSubscriptionMessageCount.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -189,7 +200,7 @@ public class TabVipFragment extends BaseFragment {
                 // The part is named "avatar", and the file name is taken from the saved file, for
                 // example "com.shebao.avatar.jpg".
                 MultipartBody.Part body = prepareFilePart("avatar", mUriAvatar);
-                AvatarUploadAPI.requestUpload(getContext(), body)
+                mSubscriptionAvatarUpload = AvatarUploadAPI.requestUpload(getContext(), body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<AvatarUploadModel>() {
@@ -216,7 +227,7 @@ public class TabVipFragment extends BaseFragment {
                         });
                 break;
             case TYPE_AVATAR_QUERY://头像请求
-                AvatarQueryAPI.requestAvatar(getContext())
+                mSubscriptionAvatarQuery = AvatarQueryAPI.requestAvatar(getContext())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<AvatarQueryModel>() {
@@ -241,7 +252,7 @@ public class TabVipFragment extends BaseFragment {
                         });
                 break;
             case TYPE_MESSAGE_COUNT://消息数量
-                MessageCountAPI.requestCount(getContext())
+                mSubscriptionMessageCount = MessageCountAPI.requestCount(getContext())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<MessageCountModel>() {
@@ -385,7 +396,8 @@ public class TabVipFragment extends BaseFragment {
 
             if (data != null) {
                 Bundle extras = data.getExtras();
-                if (extras != null) {
+                // A crop app that returns no bitmap under "data" leaves the avatar as it was.
+                if (extras != null && extras.getParcelable("data") != null) {
                     Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                     // This overwrites the same file that the photo or gallery step just wrote.
                     // mUriAvatar therefore always points to one fixed path.

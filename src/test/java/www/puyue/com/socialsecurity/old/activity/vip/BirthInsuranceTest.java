@@ -96,6 +96,11 @@ public class BirthInsuranceTest extends AppTest {
         a.findViewById(R.id.btn_handle_birth_insurance_commit).performClick(); // no photos yet
         assertEquals("请先选择缴费截图和出生证明截图", toast());
 
+        // a crop that answers without the picture changes nothing
+        shadowOf(a).receiveResult(choose(R.id.layout_handle_birth_insurance_pay_insurance_picture, R.id.tv_dialog_upload_picture_take_photo),
+                Activity.RESULT_OK, new Intent().putExtra("data", bitmap(400, 300)));
+        crop(null);
+
         // the payment screenshot from the camera, the birth certificate from the gallery, each cropped
         Intent camera = choose(R.id.layout_handle_birth_insurance_pay_insurance_picture, R.id.tv_dialog_upload_picture_take_photo);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

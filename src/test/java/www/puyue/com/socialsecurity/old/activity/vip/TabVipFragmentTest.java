@@ -19,12 +19,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import www.puyue.com.socialsecurity.AppTest;
 import www.puyue.com.socialsecurity.Launch;
 import www.puyue.com.socialsecurity.OldAccounts;
 import www.puyue.com.socialsecurity.R;
+import www.puyue.com.socialsecurity.net.RequestClient;
 import www.puyue.com.socialsecurity.old.activity.HomeActivity;
 import www.puyue.com.socialsecurity.old.activity.accountCenter.AccountManageActivity;
 import www.puyue.com.socialsecurity.old.activity.accountCenter.ModifyLoginPwdHasRealNameBeforeActivity;
@@ -81,6 +86,18 @@ public class TabVipFragmentTest extends AppTest {
         return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     }
 
+    /** Taps the avatar, takes a photo and gives it to the crop that the tab then starts. */
+    private static Intent crop(HomeActivity home, View tab) {
+        tab.findViewById(R.id.iv_tab_vip_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_upload_picture_take_photo).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(300)));
+        Intent crop = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        return crop;
+    }
+
     @Test
     public void avatarMessagesAndEntries() throws Exception {
         ActivityController<HomeActivity> controller = member();
@@ -91,14 +108,10 @@ public class TabVipFragmentTest extends AppTest {
                 && ((ViewGroup) bell.getParent()).getChildAt(1).getVisibility() == View.VISIBLE); // two unread messages
 
         // the avatar: a photo, cropped, sent; the next visit keeps its address
-        tab.findViewById(R.id.iv_tab_vip_avatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_upload_picture_take_photo).performClick();
-        Intent camera = shadowOf(home).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(300)));
-        Intent crop = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture(150)));
+        shadowOf(home).receiveResult(crop(home, tab), Activity.RESULT_OK, new Intent().putExtra("uri", "no bitmap"));
+        assertTrue(backend.state.files.isEmpty()); // nothing sent
+        later();
+        shadowOf(home).receiveResult(crop(home, tab), Activity.RESULT_OK, new Intent().putExtra("data", picture(150)));
         await(() -> "上传头像成功！".equals(toast()));
         assertEquals(1, backend.state.files.size());
         byte[] sent = backend.state.files.values().iterator().next();
@@ -129,6 +142,24 @@ public class TabVipFragmentTest extends AppTest {
         later();
         items.getChildAt(5).performClick(); // 退休办理: not offered yet
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneReachesNothing() throws Exception {
+        ActivityController<HomeActivity> controller = member();
+        settle();
+        List<Throwable> crashes = new ArrayList<>(); // the main thread's, which would end the app
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(RequestClient.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            controller.pause().resume(); // the tab asks again, and nothing answers yet
+            controller.pause().stop().destroy();
+        } finally { // then the calls fail
+            settle();
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** The AccountManageActivity that the member tab opens, once it shows the account. */
