@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -91,7 +92,11 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void logsOutWhenConfirmed() {
         Accounts.registerAndLogin(backend);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(controller.get(), R.id.logout);
+        controller.recreate(); // made anew while asking: the question has lost its answers and closes
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+        SettingActivity activity = controller.get();
         click(activity, R.id.logout);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(UserStateHelper.getInstance().getUserInfo());
